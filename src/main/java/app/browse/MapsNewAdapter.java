@@ -1,0 +1,169 @@
+package app.browse;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ZenteRo.BoySkin.R;
+import com.ZenteRo.BoySkin.ui.newui.DetailMapsActivityNew;
+
+import ads.AdLoadHelper;
+
+import config.AdConfig;
+
+import image.ImageLoader;
+
+import java.util.ArrayList;
+
+import model.MapItem;
+
+/**
+ * Works like MapsAdapter, but rows come from displayItems and the constructor accepts any Context.
+ * That context must be an Activity because every ad call casts it.
+ */
+public final class MapsNewAdapter extends RecyclerView.Adapter {
+    /**
+     * Both lists are static, so constructing another adapter replaces them for every instance.
+     */
+    public static ArrayList<MapItem> items;
+    public static ArrayList<MapItem> displayItems;
+    public Context context;
+
+    public MapsNewAdapter(Context context, ArrayList<MapItem> items) {
+        this.items = items;
+        // displayItems starts as the same list object as items. Edits through either one show in
+        // both until displayItems is reassigned.
+        this.displayItems = items;
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.map_list, parent, false);
+
+        return new MapViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) final int position) {
+        if (holder instanceof MapViewHolder) {
+            // Rows are read from displayItems, so the bind-time position sent on click indexes
+            // that list.
+            final MapItem item = displayItems.get(position);
+            MapViewHolder viewHolder = (MapViewHolder) holder;
+            viewHolder.nameText.setText(item.title);
+            ImageLoader.get().load(item.imageUrl).into(viewHolder.iconView, null);
+            viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Only three map fields are stored. Each click overwrites the previous map's
+                    // values before the detail screen starts.
+                    AdConfig.mapTitle = item.title;
+                    AdConfig.mapDesc = item.desc;
+                    AdConfig.mapPost = item.post;
+                    Intent intent = new Intent(context, DetailMapsActivityNew.class);
+                    intent.putExtra("position", position);
+                    context.startActivity(intent);
+                    // Show an ad from the configured network after opening the detail screen
+                    switch (AdConfig.selectedAdNetwork) {
+                        // A value that matches no case shows no ad. A null selectedAdNetwork makes
+                        // the string switch throw NullPointerException.
+                        case "ADMOB":
+                            // ADMOB is the only network that also receives the five admobOption
+                            // values.
+                            AdLoadHelper.showAdmob((Activity) MapsNewAdapter.this.context, AdConfig.mainInterstitialId,
+                                    AdConfig.backupInterstitialId, AdConfig.interstitialInterval,
+                                    AdConfig.interstitialCounter, AdConfig.admobOption1, AdConfig.admobOption2,
+                                    AdConfig.admobOption3, AdConfig.admobOption4, AdConfig.admobOption5);
+                            break;
+                        // Both APPLOVIN-D spellings share one call, and the APPLOVIN-M pair below
+                        // works the same way.
+                        case "APPLOVIN-D":
+                        case "APPLOVIN-D-NB":
+                            AdLoadHelper.showApplovinD((Activity) MapsNewAdapter.this.context, AdConfig.mainInterstitialId,
+                                    AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
+                            break;
+                        case "APPLOVIN-M":
+                        case "APPLOVIN-M-NB":
+                            AdLoadHelper.showApplovinM((Activity) MapsNewAdapter.this.context, AdConfig.mainInterstitialId,
+                                    AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
+                            break;
+                        case "ALIEN-M":
+                            AdLoadHelper.showAlienM((Activity) MapsNewAdapter.this.context, AdConfig.mainInterstitialId,
+                                    AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
+                            break;
+                        case "ALIEN-V":
+                            AdLoadHelper.showAlienV((Activity) MapsNewAdapter.this.context, AdConfig.mainInterstitialId,
+                                    AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
+                            break;
+                        case "FACEBOOK":
+                            AdLoadHelper.showFacebook((Activity) MapsNewAdapter.this.context, AdConfig.mainInterstitialId,
+                                    AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
+                            break;
+                        // This activity variable is scoped to the whole switch, so no later case
+                        // may declare another variable with that name.
+                        case "UNITY":
+                            // No ad is shown for this network
+                            Activity activity = (Activity) MapsNewAdapter.this.context;
+                            break;
+                        case "IRON":
+                            AdLoadHelper.showIron((Activity) MapsNewAdapter.this.context, AdConfig.mainInterstitialId,
+                                    AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
+                            break;
+                        case "MOPUB":
+                            this.onClick2(view);
+                            break;
+                        case "STARTAPP":
+                            AdLoadHelper.showStartApp((Activity) MapsNewAdapter.this.context, AdConfig.mainInterstitialId,
+                                    AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
+                            break;
+                        case "GOOGLE-ADS":
+                            AdLoadHelper.showGoogleAds((Activity) MapsNewAdapter.this.context, AdConfig.mainInterstitialId,
+                                    AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
+                            break;
+                    }
+                }
+
+                // No ad is shown for this network
+                private void onClick2(View view) {
+                    Activity activity = (Activity) MapsNewAdapter.this.context;
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+       // Both branches return displayItems.size(), so 30 items give 30 rows. A null displayItems
+       // throws NullPointerException here.
+       return displayItems.size() > 21 ? displayItems.size() : displayItems.size();
+    }
+
+    /**
+     * Caches the row's three views once per inflated row.
+     */
+    public final class MapViewHolder extends RecyclerView.ViewHolder {
+        public TextView nameText;
+        public ImageView iconView;
+        public LinearLayout itemLayout;
+
+        public MapViewHolder(View itemView) {
+            super(itemView);
+            // These IDs must exist in R.layout.map_list. A missing one leaves its field null, and
+            // binding then throws.
+            nameText = itemView.findViewById(R.id.username);
+            iconView = itemView.findViewById(R.id.imageView);
+            itemLayout = itemView.findViewById(R.id.linearLayout);
+        }
+    }
+}

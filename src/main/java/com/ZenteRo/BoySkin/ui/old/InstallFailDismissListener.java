@@ -1,0 +1,13 @@
+package com.ZenteRo.BoySkin.ui.old;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the "Failed Install" dialog when coins are off; the button index is ignored.
+ */
+public final class InstallFailDismissListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface aDialog, int n) {
+        aDialog.dismiss();
+    }
+}

@@ -1,0 +1,13 @@
+package com.ZenteRo.BoySkin.ui.old;
+
+import android.content.DialogInterface;
+
+/**
+ * Close button of the failed-install dialog; it only dismisses the dialog.
+ */
+public final class InstallFailedCloseListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}
