@@ -21,7 +21,7 @@ import ads.AdLoadHelper;
 
 import config.AdConfig;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -64,17 +64,17 @@ public final class AddonsAdapter extends RecyclerView.Adapter {
             AddonViewHolder viewHolder = (AddonViewHolder) holder;
 
             viewHolder.nameText.setText(item.title);
-            ImageLoader.get().load(item.imageUrl).into(viewHolder.iconView, null);
+            Picasso.get().load(item.imageUrl).into(viewHolder.iconView, null);
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
                     // These static fields hold only the last clicked item. Each click overwrites
                     // all four before the detail screen starts.
-                    AdConfig.addonTitle = item.title;
-                    AdConfig.addonDesc = item.desc;
-                    AdConfig.addonDate = item.date;
-                    AdConfig.addonPost = item.post;
+                    AdConfig.title = item.title;
+                    AdConfig.downloadUrl = item.zipUrl;
+                    AdConfig.packUrl = item.mcpackUrl;
+                    AdConfig.detailUrl = item.imageUrl;
                     Intent intent = new Intent(context, DetailAddonsActivityNew.class);
                     intent.putExtra("position", position);
                     context.startActivity(intent);

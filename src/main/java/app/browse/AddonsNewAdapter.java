@@ -20,7 +20,7 @@ import ads.AdLoadHelper;
 
 import config.AdConfig;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -61,16 +61,16 @@ public final class AddonsNewAdapter extends RecyclerView.Adapter {
             final AddonItem addon = displayItems.get(position);
             AddonViewHolder viewHolder = (AddonViewHolder) holder;
             viewHolder.nameText.setText(addon.title);
-            ImageLoader.get().load(addon.imageUrl).into(viewHolder.iconView, null);
+            Picasso.get().load(addon.imageUrl).into(viewHolder.iconView, null);
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // These static fields hold only the last clicked add-on. Each click overwrites
                     // all four before the detail screen starts.
-                    AdConfig.addonTitle = addon.title;
-                    AdConfig.addonDesc = addon.desc;
-                    AdConfig.addonDate = addon.date;
-                    AdConfig.addonPost = addon.post;
+                    AdConfig.title = addon.title;
+                    AdConfig.downloadUrl = addon.zipUrl;
+                    AdConfig.packUrl = addon.mcpackUrl;
+                    AdConfig.detailUrl = addon.imageUrl;
                     Intent intent = new Intent(context, DetailAddonsActivityNew.class);
                     // The position sent is the one captured at bind time, and it indexes
                     // displayItems.

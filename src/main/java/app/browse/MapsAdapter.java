@@ -21,14 +21,14 @@ import ads.AdLoadHelper;
 
 import config.AdConfig;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import model.MapItem;
 
 /**
- * Lists maps from a static list. Tapping a row stores the title, description and post in AdConfig,
+ * Lists maps from a static list. Tapping a row stores the name, archive and preview in AdConfig,
  * opens DetailMapsActivityNew, then runs the configured network's interstitial.
  */
 public final class MapsAdapter extends RecyclerView.Adapter {
@@ -62,17 +62,17 @@ public final class MapsAdapter extends RecyclerView.Adapter {
             final MapItem item = items.get(position);
             MapViewHolder viewHolder = (MapViewHolder) holder;
 
-            viewHolder.nameText.setText(item.title);
-            ImageLoader.get().load(item.imageUrl).into(viewHolder.iconView, null);
+            viewHolder.nameText.setText(item.name);
+            Picasso.get().load(item.imageUrl).into(viewHolder.iconView, null);
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    // Only three map fields are stored, with no date. They hold just the last
+                    // Only three map fields are stored. They hold just the last
                     // clicked map and are overwritten before the detail screen starts.
-                    AdConfig.mapTitle = item.title;
-                    AdConfig.mapDesc = item.desc;
-                    AdConfig.mapPost = item.post;
+                    AdConfig.itemName = item.name;
+                    AdConfig.itemUrl = item.downloadUrl;
+                    AdConfig.itemPreviewUrl = item.imageUrl;
                     Intent intent = new Intent(MapsAdapter.this.context, DetailMapsActivityNew.class);
                     intent.putExtra("position", position);
                     MapsAdapter.this.context.startActivity(intent);

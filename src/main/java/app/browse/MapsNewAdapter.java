@@ -20,7 +20,7 @@ import ads.AdLoadHelper;
 
 import config.AdConfig;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -61,16 +61,16 @@ public final class MapsNewAdapter extends RecyclerView.Adapter {
             // that list.
             final MapItem item = displayItems.get(position);
             MapViewHolder viewHolder = (MapViewHolder) holder;
-            viewHolder.nameText.setText(item.title);
-            ImageLoader.get().load(item.imageUrl).into(viewHolder.iconView, null);
+            viewHolder.nameText.setText(item.name);
+            Picasso.get().load(item.imageUrl).into(viewHolder.iconView, null);
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Only three map fields are stored. Each click overwrites the previous map's
                     // values before the detail screen starts.
-                    AdConfig.mapTitle = item.title;
-                    AdConfig.mapDesc = item.desc;
-                    AdConfig.mapPost = item.post;
+                    AdConfig.itemName = item.name;
+                    AdConfig.itemUrl = item.downloadUrl;
+                    AdConfig.itemPreviewUrl = item.imageUrl;
                     Intent intent = new Intent(context, DetailMapsActivityNew.class);
                     intent.putExtra("position", position);
                     context.startActivity(intent);

@@ -21,14 +21,14 @@ import ads.AdLoadHelper;
 
 import config.AdConfig;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import model.SkinItem;
 
 /**
- * Lists skins from a static list. Tapping a row stores the title and description in AdConfig,
+ * Lists skins from a static list. Tapping a row stores the skin's name and URL in AdConfig,
  * opens DetailSkinActivityNew, then runs the configured network's interstitial.
  */
 public final class SkinsAdapter extends RecyclerView.Adapter {
@@ -64,15 +64,15 @@ public final class SkinsAdapter extends RecyclerView.Adapter {
             final SkinItem item = items.get(position);
             SkinViewHolder viewHolder = (SkinViewHolder) holder;
 
-            viewHolder.nameText.setText(item.title);
-            ImageLoader.get().load(item.imageUrl).into(viewHolder.iconView, null);
+            viewHolder.nameText.setText(item.name);
+            Picasso.get().load(item.imageUrl).into(viewHolder.iconView, null);
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Only the title and description are stored, and each click overwrites the
+                    // Only the name and URL are stored, and each click overwrites the
                     // previous skin's values before the detail screen starts.
-                    AdConfig.skinTitle = item.title;
-                    AdConfig.skinDesc = item.desc;
+                    AdConfig.skinName = item.name;
+                    AdConfig.skinUrl = item.url;
                     Intent intent = new Intent(SkinsAdapter.this.context,
                             DetailSkinActivityNew.class);
                     intent.putExtra("position", position);

@@ -24,7 +24,7 @@ import ads.AdLoaderFallback;
 import callback.MoreErrorListener;
 import callback.MoreResponseListener;
 
-import common.AdConfig;
+import config.AdConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,7 +56,7 @@ public class ListMoreActivity extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(mLayoutManager);
 
         ImageView imgback = findViewById(R.id.imgback);
@@ -85,7 +85,7 @@ public class ListMoreActivity extends AppCompatActivity {
             MoreErrorListener errorListener = new MoreErrorListener(this);
 
             LoadRequest volleyRequestSingleton = new LoadRequest(listener, errorListener);
-            TaskRunner.getInstance(ListMoreActivity.this).add(volleyRequestSingleton);
+            TaskRunner.getInstance(ListMoreActivity.this).addToRequestQueue(volleyRequestSingleton);
         } else {
             // Without a connection the list is read from the bundled asset
             String json    = null;

@@ -18,7 +18,7 @@ import callback.ReloadClickListener;
 import callback.SplashErrorListener;
 import callback.SplashResponseListener;
 
-import common.AdConfig;
+import config.AdConfig;
 
 import network.LoadRequest;
 import network.TaskRunner;
@@ -45,18 +45,17 @@ public class SplashActivity extends AppCompatActivity {
             SplashErrorListener errorListener = new SplashErrorListener(this);
 
             LoadRequest volleyRequestSingleton = new LoadRequest(listener, errorListener);
-            TaskRunner.getInstance(SplashActivity.this).add(volleyRequestSingleton);
+            TaskRunner.getInstance(SplashActivity.this).addToRequestQueue(volleyRequestSingleton);
         } else {
             // When offline, no request is sent; the dialog offers Close and Reload instead.
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a.l = true;
-            builder.a.c = R.drawable.ic_baseline_network_check_24;
-            builder.a.e = "Bad Connection";
-            builder.a.g = "No internet access, please activate the internet to use the app!";
-            builder.b();
-            builder.d("Close", new CloseClickListener(this));
-            builder.c("Reload", new ReloadClickListener(this));
-            builder.a().show();
+            builder.setCancelable(true);
+            builder.setIcon(R.drawable.ic_baseline_network_check_24);
+            builder.setTitle("Bad Connection");
+            builder.setMessage("No internet access, please activate the internet to use the app!");
+            builder.setPositiveButton("Close", new CloseClickListener(this));
+            builder.setNegativeButton("Reload", new ReloadClickListener(this));
+            builder.create().show();
         }
     }
 

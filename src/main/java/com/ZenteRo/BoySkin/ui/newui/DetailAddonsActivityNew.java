@@ -20,7 +20,7 @@ import com.ZenteRo.BoySkin.R;
 import ads.AdLoader2;
 import ads.AdLoaderFallback;
 
-import common.AdConfig;
+import config.AdConfig;
 
 import dialog.DialogController;
 
@@ -54,8 +54,8 @@ public class DetailAddonsActivityNew extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_baseline_arrow_back_24_black);
         toolbar.setNavigationIcon(upArrow);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -173,12 +173,12 @@ public class DetailAddonsActivityNew extends AppCompatActivity {
                                 DetailAddonsActivityNew.this, AdConfig.downloadUrl, "/" + AdConfig.title + ".zip");
                     } else {
                         DialogController ad = new DialogController(DetailAddonsActivityNew.this);
-                        ad.setDialogTitle(getString(R.string.no_coins));
-                        ad.setDialogMessage(getString(R.string.no_coins_description));
+                        ad.setTitleText(getString(R.string.no_coins));
+                        ad.setDescriptionText(getString(R.string.no_coins_description));
                         ad.setButtonText(getString(R.string.watch_ads));
                         // With too few coins, the button opens RewardActivityNew and closes this
                         // screen.
-                        ad.buttonListener = new DialogController.ButtonListener() {
+                        ad.buttonListener = new DialogController.OnButtonClickListener() {
                             @Override
                             public void onButtonClick(DialogController dialogController) {
                                 dialogController.dismiss();
@@ -205,8 +205,8 @@ public class DetailAddonsActivityNew extends AppCompatActivity {
                         // attempted and a failure dialog is shown instead.
                         if(Build.VERSION.SDK_INT>=30){
                             DialogController ad = new DialogController(DetailAddonsActivityNew.this);
-                            ad.setDialogTitle(getString(R.string.failed_install));
-                            ad.setDialogMessage(getString(R.string.failed_install_description));
+                            ad.setTitleText(getString(R.string.failed_install));
+                            ad.setDescriptionText(getString(R.string.failed_install_description));
                             ad.setButtonText(getString(R.string.close));
                             ad.buttonListener = new InstallFailedDismissCoins();
                             ad.show();
@@ -222,10 +222,10 @@ public class DetailAddonsActivityNew extends AppCompatActivity {
                         }
                     } else {
                         DialogController ad = new DialogController(DetailAddonsActivityNew.this);
-                        ad.setDialogTitle(getString(R.string.no_coins));
-                        ad.setDialogMessage(getString(R.string.no_coins_description));
+                        ad.setTitleText(getString(R.string.no_coins));
+                        ad.setDescriptionText(getString(R.string.no_coins_description));
                         ad.setButtonText(getString(R.string.watch_ads));
-                        ad.buttonListener = new DialogController.ButtonListener() {
+                        ad.buttonListener = new DialogController.OnButtonClickListener() {
                             @Override
                             public void onButtonClick(DialogController dialogController) {
                                 dialogController.dismiss();
@@ -241,8 +241,8 @@ public class DetailAddonsActivityNew extends AppCompatActivity {
                     // With coin mode off, the same API 30 rule applies without a coin check.
                     if(Build.VERSION.SDK_INT>=30){
                         DialogController ad = new DialogController(DetailAddonsActivityNew.this);
-                        ad.setDialogTitle(getString(R.string.failed_install));
-                        ad.setDialogMessage(getString(R.string.failed_install_description));
+                        ad.setTitleText(getString(R.string.failed_install));
+                        ad.setDescriptionText(getString(R.string.failed_install_description));
                         ad.setButtonText(getString(R.string.close));
                         ad.buttonListener = new InstallFailedDismissDirect();
                         ad.show();

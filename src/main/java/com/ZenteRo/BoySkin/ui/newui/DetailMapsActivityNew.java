@@ -76,8 +76,8 @@ public class DetailMapsActivityNew extends AppCompatActivity {
         setContentView(R.layout.activity_detail_skin_add_map_new);
         Toolbar toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_baseline_arrow_back_24_black));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -185,7 +185,7 @@ public class DetailMapsActivityNew extends AppCompatActivity {
             public void onClick(View view) {
                 // With coin mode on, a download needs at least 100 coins, and they are deducted
                 // only after it succeeds. With coin mode off it is free.
-                if (AdConfig.coinsMode.equals("1")) {
+                if (AdConfig.coinMode.equals("1")) {
                     if (AdConfig.coins >= 100) {
                         // downloadTask is created once in onCreate, and an AsyncTask instance can
                         // be executed only once.
@@ -195,8 +195,8 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                     DialogController dialogController = new DialogController(DetailMapsActivityNew.this);
                     dialogController.setTitleText(getString(R.string.no_coins));
                     dialogController.setDescriptionText(getString(R.string.no_coins_description));
-                    dialogController.setPositiveText(getString(R.string.watch_ads));
-                    dialogController.positiveListener = dialog -> {
+                    dialogController.setButtonText(getString(R.string.watch_ads));
+                    dialogController.buttonListener = dialog -> {
                         dialog.dismiss();
                         Intent intent = new Intent(DetailMapsActivityNew.this, RewardActivityNew.class);
                         startActivity(intent);
@@ -225,7 +225,7 @@ public class DetailMapsActivityNew extends AppCompatActivity {
 
         (findViewById(R.id.tb_install)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (AdConfig.coinsMode.equals("1")) {
+                if (AdConfig.coinMode.equals("1")) {
                     if (AdConfig.coins >= 100) {
                         // Install is refused on API 30 and up. The dialog only dismisses, and no
                         // coins are charged.
@@ -233,8 +233,8 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                             DialogController dialogController = new DialogController(DetailMapsActivityNew.this);
                             dialogController.setTitleText(getString(R.string.failed_install));
                             dialogController.setDescriptionText(getString(R.string.failed_install_description));
-                            dialogController.setPositiveText(getString(R.string.close));
-                            dialogController.positiveListener = new InstallFailedDismissListener();
+                            dialogController.setButtonText(getString(R.string.close));
+                            dialogController.buttonListener = new InstallFailedDismissListener();
                             dialogController.show();
                         }else {
                             // This is the only installing path in coin mode: at least 100 coins
@@ -245,8 +245,8 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                         DialogController dialogController = new DialogController(DetailMapsActivityNew.this);
                         dialogController.setTitleText(getString(R.string.no_coins));
                         dialogController.setDescriptionText(getString(R.string.no_coins_description));
-                        dialogController.setPositiveText(getString(R.string.watch_ads));
-                        dialogController.positiveListener = dialog -> {
+                        dialogController.setButtonText(getString(R.string.watch_ads));
+                        dialogController.buttonListener = dialog -> {
                             dialog.dismiss();
                             Intent intent = new Intent(DetailMapsActivityNew.this, RewardActivityNew.class);
                             startActivity(intent);
@@ -259,8 +259,8 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                         DialogController dialogController = new DialogController(DetailMapsActivityNew.this);
                         dialogController.setTitleText(getString(R.string.failed_install));
                         dialogController.setDescriptionText(getString(R.string.failed_install_description));
-                        dialogController.setPositiveText(getString(R.string.close));
-                        dialogController.positiveListener = new InstallFailedCloseListener();
+                        dialogController.setButtonText(getString(R.string.close));
+                        dialogController.buttonListener = new InstallFailedCloseListener();
                         dialogController.show();
                     }else {
                         installTask.execute(new String[]{downloadUrl});
@@ -356,8 +356,8 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                 // The description ends with the app name, which matches appDir's folder name below
                 // API 30.
                 dialogController.setDescriptionText(getString(R.string.download_succes_description) + getString(R.string.app_name));
-                dialogController.setPositiveText(getString(R.string.close));
-                dialogController.positiveListener = (dialog) -> {
+                dialogController.setButtonText(getString(R.string.close));
+                dialogController.buttonListener = (dialog) -> {
                             dialog.dismiss();
                         };
                 dialogController.show();
@@ -380,9 +380,9 @@ public class DetailMapsActivityNew extends AppCompatActivity {
         DialogController dialogController = new DialogController(activity);
         dialogController.setTitleText(activity.getString(R.string.install_succes));
         dialogController.setDescriptionText(activity.getString(R.string.install_succes_description));
-        dialogController.setPositiveText(activity.getString(R.string.close));
+        dialogController.setButtonText(activity.getString(R.string.close));
         dialogController.setNegativeText(activity.getString(R.string.openapp));
-        dialogController.positiveListener = (dialog) -> {
+        dialogController.buttonListener = (dialog) -> {
                     dialog.dismiss();
                     activity.finish();
                 };
@@ -396,7 +396,18 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                     }
                     activity.finish();
                 };
+        // However the dialog goes away, the screen closes with it.
+        dialogController.dismissListener = new CloseListener(new DetailMapsHost(activity));
         dialogController.show();
+    }
+
+    /** Hands the screen to the listeners that close it. */
+    public static final class DetailMapsHost {
+        public final DetailMapsActivityNew activity;
+
+        public DetailMapsHost(DetailMapsActivityNew activity) {
+            this.activity = activity;
+        }
     }
 
     /**

@@ -29,7 +29,7 @@ import config.AdConfig;
 
 import java.io.File;
 
-import dialogs.DialogController;
+import dialog.DialogController;
 
 import tasks.DownloadTask;
 import tasks.InstallTask;
@@ -80,8 +80,8 @@ public class DetailSkinActivityNew extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_baseline_arrow_back_24_black));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,12 +139,12 @@ public class DetailSkinActivityNew extends AppCompatActivity {
                     } else {
                         // alert dialog
                         DialogController alertDialogNotCoins = new DialogController(DetailSkinActivityNew.this);
-                        alertDialogNotCoins.setTitle(getString(R.string.no_coins));
-                        alertDialogNotCoins.setDescription(getString(R.string.no_coins_description));
+                        alertDialogNotCoins.setTitleText(getString(R.string.no_coins));
+                        alertDialogNotCoins.setDescriptionText(getString(R.string.no_coins_description));
                         alertDialogNotCoins.setButtonText(getString(R.string.watch_ads));
                         alertDialogNotCoins.buttonListener = new DialogController.OnButtonClickListener() {
                             @Override
-                            public void onClick(DialogController alertDialog) {
+                            public void onButtonClick(DialogController alertDialog) {
                                 alertDialog.dismiss();
                                 // reward ads
                                 Intent pindah = new Intent(DetailSkinActivityNew.this, RewardActivityNew.class);
@@ -175,8 +175,8 @@ public class DetailSkinActivityNew extends AppCompatActivity {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             // Not support
                             DialogController alertDialogNotSupport = new DialogController(DetailSkinActivityNew.this);
-                            alertDialogNotSupport.setTitle(getString(R.string.failed_install));
-                            alertDialogNotSupport.setDescription(getString(R.string.failed_install_description));
+                            alertDialogNotSupport.setTitleText(getString(R.string.failed_install));
+                            alertDialogNotSupport.setDescriptionText(getString(R.string.failed_install_description));
                             alertDialogNotSupport.setButtonText(getString(R.string.close));
                             alertDialogNotSupport.buttonListener = new InstallFailedDismissListener();
                             alertDialogNotSupport.show();
@@ -187,12 +187,12 @@ public class DetailSkinActivityNew extends AppCompatActivity {
                     } else {
                         // alert dialog
                         DialogController alertDialogNotCoins = new DialogController(DetailSkinActivityNew.this);
-                        alertDialogNotCoins.setTitle(getString(R.string.no_coins));
-                        alertDialogNotCoins.setDescription(getString(R.string.no_coins_description));
+                        alertDialogNotCoins.setTitleText(getString(R.string.no_coins));
+                        alertDialogNotCoins.setDescriptionText(getString(R.string.no_coins_description));
                         alertDialogNotCoins.setButtonText(getString(R.string.watch_ads));
                         alertDialogNotCoins.buttonListener = new DialogController.OnButtonClickListener() {
                             @Override
-                            public void onClick(DialogController alertDialog) {
+                            public void onButtonClick(DialogController alertDialog) {
                                 alertDialog.dismiss();
                                 // reward ads
                                 Intent pindah = new Intent(DetailSkinActivityNew.this, RewardActivityNew.class);
@@ -207,8 +207,8 @@ public class DetailSkinActivityNew extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         // Not support
                         DialogController alertDialogNotSupport = new DialogController(DetailSkinActivityNew.this);
-                        alertDialogNotSupport.setTitle(getString(R.string.failed_install));
-                        alertDialogNotSupport.setDescription(getString(R.string.failed_install_description));
+                        alertDialogNotSupport.setTitleText(getString(R.string.failed_install));
+                        alertDialogNotSupport.setDescriptionText(getString(R.string.failed_install_description));
                         alertDialogNotSupport.setButtonText(getString(R.string.close));
                         alertDialogNotSupport.buttonListener = new InstallFailedCloseListener();
                         alertDialogNotSupport.show();

@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.Addon;
+import model.AddonItem;
 
 import tasks.AddonsErrorListener;
 import tasks.AddonsResponseListener;
@@ -54,7 +54,7 @@ import app.browse.AddonsNewAdapter;
 public class ListAddonsActivityNew extends AppCompatActivity {
 
     public AddonsNewAdapter adapter;
-    public ArrayList<Addon> addons;
+    public ArrayList<AddonItem> addons;
     public RecyclerView recyclerView;
 
     @Override
@@ -64,8 +64,8 @@ public class ListAddonsActivityNew extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_baseline_arrow_back_24_black));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class ListAddonsActivityNew extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
 
         ImageView BackObat = findViewById(R.id.imgback);
@@ -131,18 +131,18 @@ public class ListAddonsActivityNew extends AppCompatActivity {
                 JSONArray jsonArray = jsonObject.getJSONArray("Addons");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
-                    Addon addonNew = new Addon();
+                    AddonItem addonNew = new AddonItem();
                     // The id is read and discarded, but getInt still throws if an entry lacks an
                     // integer "id".
                     object.getInt("id");
-                    // Asset keys map as follows: name_add to name, add_url to addonUrl, addB_url
-                    // to behaviorPackUrl, addR_url to resourcePackUrl, view_add to preview and
+                    // Asset keys map as follows: name_add to title, add_url to zipUrl, addB_url
+                    // to mcpackUrl, addR_url to secondMcpackUrl, view_add to imageUrl and
                     // des_add to description.
-                    addonNew.name = object.getString("name_add");
-                    addonNew.addonUrl = object.getString("add_url");
-                    addonNew.behaviorPackUrl = object.getString("addB_url");
-                    addonNew.resourcePackUrl = object.getString("addR_url");
-                    addonNew.preview = object.getString("view_add");
+                    addonNew.title = object.getString("name_add");
+                    addonNew.zipUrl = object.getString("add_url");
+                    addonNew.mcpackUrl = object.getString("addB_url");
+                    addonNew.secondMcpackUrl = object.getString("addR_url");
+                    addonNew.imageUrl = object.getString("view_add");
                     addonNew.description = object.getString("des_add");
                     addons.add(addonNew);
                 }
@@ -291,12 +291,13 @@ public class ListAddonsActivityNew extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public void b() {
+            public boolean onQueryTextSubmit(String query) {
                 // none
+                return false;
             }
 
             @Override
-            public void a(String searchQueryAddons) {
+            public boolean onQueryTextChange(String searchQueryAddons) {
                 // Same rule as the text field: a blank query resets to "" and anything else is
                 // passed unchanged.
                 if (searchQueryAddons.toString().trim().length() == 0) {
@@ -304,6 +305,7 @@ public class ListAddonsActivityNew extends AppCompatActivity {
                 } else {
                     new AddonsFilter(adapter).filter(searchQueryAddons);
                 }
+                return true;
             }
         });
         return true;

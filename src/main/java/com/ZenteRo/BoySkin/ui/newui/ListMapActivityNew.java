@@ -68,8 +68,8 @@ public class ListMapActivityNew extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_baseline_arrow_back_24_black));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,8 +159,8 @@ public class ListMapActivityNew extends AppCompatActivity {
                     // entry. One entry without it aborts the whole list.
                     jsonObject.getInt("id");
                     skinArrayList.name = jsonObject.getString("name_map");
-                    skinArrayList.link = jsonObject.getString("map_url");
-                    skinArrayList.view = jsonObject.getString("view_map");
+                    skinArrayList.downloadUrl = jsonObject.getString("map_url");
+                    skinArrayList.imageUrl = jsonObject.getString("view_map");
                     skinArrayList.description = jsonObject.getString("des_map");
                     maps.add(skinArrayList);
                 }

@@ -73,8 +73,8 @@ public class ListSkinsctivityNew extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_baseline_arrow_back_24_black));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,8 +165,8 @@ public class ListSkinsctivityNew extends AppCompatActivity {
                     jsonObject.getInt("id");
                     // Skin entries have no description, unlike map entries.
                     skinArrayList.name = jsonObject.getString("name_skin");
-                    skinArrayList.link = jsonObject.getString("skin_url");
-                    skinArrayList.view = jsonObject.getString("view_skin");
+                    skinArrayList.url = jsonObject.getString("skin_url");
+                    skinArrayList.imageUrl = jsonObject.getString("view_skin");
                     skins.add(skinArrayList);
                 }
 
@@ -303,7 +303,7 @@ public class ListSkinsctivityNew extends AppCompatActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public void a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Uses the same blank handling as the search field, so both inputs treat "" and "
                 // " alike.
                 if (s.toString().trim().length() == 0) {
@@ -313,11 +313,12 @@ public class ListSkinsctivityNew extends AppCompatActivity {
                     SkinsNewFilter filter = new SkinsNewFilter(adapter);
                     filter.filter(s);
                 }
+                return true;
             }
 
             @Override
-            public void b() {
-
+            public boolean onQueryTextSubmit(String s) {
+                return false;
             }
 
         });

@@ -9,7 +9,9 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.ZenteRo.BoySkin.R;
@@ -51,7 +53,7 @@ public class MainActivityNew extends AppCompatActivity {
     /**
      * Every tab click overwrites this field, so it only holds the latest transaction.
      */
-    public BackStackRecord fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,16 +61,16 @@ public class MainActivityNew extends AppCompatActivity {
 
         // 112 is the request code sent with the permission array. The status handler runs only on
         // the granted branch, and only when statusCode equals "2".
-        if (e0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            d0.a_2.e(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);}
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);}
         else {if (AdConfig.statusCode.equals("2")) {StatusHandler.handle(this, AdConfig.statusValue);}}
 
         // HomeFragment fills frameFragment before any tab is clicked, the same fragment the skins
         // card shows.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.d(R.id.frameFragment, new HomeFragment());
-        fragmentTransaction.f();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.frameFragment, new HomeFragment());
+        fragmentTransaction.commit();
 
         // Runs before the launch and load calls below, which switch on the same AdConfig.adNetwork
         // string.
@@ -213,9 +215,9 @@ public class MainActivityNew extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.d(R.id.frameFragment, new HomeFragment());
-                fragmentTransaction.f();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.frameFragment, new HomeFragment());
+                fragmentTransaction.commit();
                 skinsCard.setCardBackgroundColor(getResources().getColor(R.color.cardview));
                 addonsCard.setCardBackgroundColor(getResources().getColor(R.color.white));
                 mapsCard.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -225,9 +227,9 @@ public class MainActivityNew extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.d(R.id.frameFragment, new AddonsFragment());
-                fragmentTransaction.f();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.frameFragment, new AddonsFragment());
+                fragmentTransaction.commit();
                 skinsCard.setCardBackgroundColor(getResources().getColor(R.color.white));
                 addonsCard.setCardBackgroundColor(getResources().getColor(R.color.cardview));
                 mapsCard.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -237,9 +239,9 @@ public class MainActivityNew extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.d(R.id.frameFragment, new MapsFragment());
-                fragmentTransaction.f();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.frameFragment, new MapsFragment());
+                fragmentTransaction.commit();
                 skinsCard.setCardBackgroundColor(getResources().getColor(R.color.white));
                 addonsCard.setCardBackgroundColor(getResources().getColor(R.color.white));
                 mapsCard.setCardBackgroundColor(getResources().getColor(R.color.cardview));

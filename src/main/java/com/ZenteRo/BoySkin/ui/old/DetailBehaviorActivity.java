@@ -154,19 +154,18 @@ public class DetailBehaviorActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Only the exact string "1" turns on the coin check; anything else downloads
                 // straight away.
-                if (AppConfig.coinsEnabled.equals("1")){
+                if (AppConfig.coinMode.equals("1")){
                     // Needs at least 100 coins; this handler only reads the balance.
                     if (AppConfig.coins >= 100 ){
                         // File name is "/" + title + ".zip", e.g. title "Cars" gives "/Cars.zip".
                         downloadZip(DetailBehaviorActivity.this, data.AddonList.items.get(position).zipUrl, new StringBuilder("/").append(data.AddonList.items.get(position).title).append(".zip").toString());
                     }else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(DetailBehaviorActivity.this);
-                        builder.a.l = true;
-                        builder.a.c = R.drawable.ic_baseline_local_activity_24;
-                        builder.a.e = "No coins";
-                        builder.a.g = getString(R.string.enough_coins);
-                        builder.b();
-                        builder.d("Get Coins", new DialogInterface.OnClickListener() {
+                        builder.setCancelable(true);
+                        builder.setIcon(R.drawable.ic_baseline_local_activity_24);
+                        builder.setTitle("No coins");
+                        builder.setMessage(getString(R.string.enough_coins));
+                        builder.setPositiveButton("Get Coins", new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(final DialogInterface dialogInterface, final int i) {
                                 // Closes both the list screen and this one, so the user lands on
@@ -175,8 +174,8 @@ public class DetailBehaviorActivity extends AppCompatActivity {
                                 finish();
                             }
                         });
-                        builder.c("No", new CoinsDismissListener());
-                        final AlertDialog alertDialog = builder.a();
+                        builder.setNegativeButton("No", new CoinsDismissListener());
+                        final AlertDialog alertDialog = builder.create();
                         alertDialog.show();
                     }
                 }else {
@@ -188,25 +187,24 @@ public class DetailBehaviorActivity extends AppCompatActivity {
         final Button btnInstall = (Button) findViewById(R.id.tb_install);
         btnInstall.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (AppConfig.coinsEnabled.equals("1")){
+                if (AppConfig.coinMode.equals("1")){
                     if (AppConfig.coins >= 100 ){
                         // From API 30 on, install is not offered; the dialog points the user to
                         // the zip download instead.
                         if (Build.VERSION.SDK_INT >= 30) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(DetailBehaviorActivity.this);
-                            builder.a.l = true;
-                            builder.a.c = R.drawable.ic_baseline_add_alert_24;
-                            builder.a.e = "Failed Install";
-                            builder.a.g = "Cant Install Addons to folder MCPE for Android 11 or higher, please select Download";
-                            builder.b();
-                            builder.d("Download", new DialogInterface.OnClickListener() {
+                            builder.setCancelable(true);
+                            builder.setIcon(R.drawable.ic_baseline_add_alert_24);
+                            builder.setTitle("Failed Install");
+                            builder.setMessage("Cant Install Addons to folder MCPE for Android 11 or higher, please select Download");
+                            builder.setPositiveButton("Download", new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(final DialogInterface dialogInterface, final int i) {
                                     downloadZip(DetailBehaviorActivity.this, data.AddonList.items.get(position).zipUrl, new StringBuilder("/").append(data.AddonList.items.get(position).title).append(".zip").toString());
                                 }
                             });
-                            builder.c("Close", new InstallCloseDismissListener());
-                            final AlertDialog alertDialog = builder.a();
+                            builder.setNegativeButton("Close", new InstallCloseDismissListener());
+                            final AlertDialog alertDialog = builder.create();
                             alertDialog.show();
                         } else {
                             // Below API 30, two mcpack downloads start at once, each on its own
@@ -218,39 +216,37 @@ public class DetailBehaviorActivity extends AppCompatActivity {
                         }
                     }else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(DetailBehaviorActivity.this);
-                        builder.a.l = true;
-                        builder.a.c = R.drawable.ic_baseline_local_activity_24;
-                        builder.a.e = "No coins";
-                        builder.a.g = getString(R.string.enough_coins);
-                        builder.b();
-                        builder.d("Get Coins", new DialogInterface.OnClickListener() {
+                        builder.setCancelable(true);
+                        builder.setIcon(R.drawable.ic_baseline_local_activity_24);
+                        builder.setTitle("No coins");
+                        builder.setMessage(getString(R.string.enough_coins));
+                        builder.setPositiveButton("Get Coins", new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(final DialogInterface dialogInterface, final int i) {
                                 ListAddonsActivity.instance.finish();
                                 finish();
                             }
                         });
-                        builder.c("No", new CoinsNoDismissListener());
-                        final AlertDialog alertDialog = builder.a();
+                        builder.setNegativeButton("No", new CoinsNoDismissListener());
+                        final AlertDialog alertDialog = builder.create();
                         alertDialog.show();
                     }
                 }else {
                     // Same API 30 split as in the coin branch, without the balance check.
                     if (Build.VERSION.SDK_INT >= 30) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(DetailBehaviorActivity.this);
-                        builder.a.l = true;
-                        builder.a.c = R.drawable.ic_baseline_add_alert_24;
-                        builder.a.e = "Failed Install";
-                        builder.a.g = "Cant Install Addons to folder MCPE for Android 11 or higher, please select Download";
-                        builder.b();
-                        builder.d("Download", new DialogInterface.OnClickListener() {
+                        builder.setCancelable(true);
+                        builder.setIcon(R.drawable.ic_baseline_add_alert_24);
+                        builder.setTitle("Failed Install");
+                        builder.setMessage("Cant Install Addons to folder MCPE for Android 11 or higher, please select Download");
+                        builder.setPositiveButton("Download", new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(final DialogInterface dialogInterface, final int i) {
                                 downloadZip(DetailBehaviorActivity.this, data.AddonList.items.get(position).zipUrl, new StringBuilder("/").append(data.AddonList.items.get(position).title).append(".zip").toString());
                             }
                         });
-                        builder.c("Close", new InstallFailDismissListener());
-                        final AlertDialog alertDialog = builder.a();
+                        builder.setNegativeButton("Close", new InstallFailDismissListener());
+                        final AlertDialog alertDialog = builder.create();
                         alertDialog.show();
                     } else {
                         downloadMcpack(DetailBehaviorActivity.this, data.AddonList.items.get(position).mcpackUrl, new StringBuilder("/").append(data.AddonList.items.get(position).title).append(".mcpack").toString());
@@ -269,7 +265,7 @@ public class DetailBehaviorActivity extends AppCompatActivity {
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
 
-        webView.loadUrl(data.AddonList.items.get(position).pageUrl);
+        webView.loadUrl(data.AddonList.items.get(position).imageUrl);
 
     }
 
@@ -306,14 +302,14 @@ public class DetailBehaviorActivity extends AppCompatActivity {
     }
 
     /**
-     * Same pattern as downloadZip, but with SecondMcpackDownloadTask for the second pack URL.
+     * Same pattern as downloadZip, but with McpackRetryDownloadTask for the second pack URL.
      */
     public static void downloadSecondMcpack(final DetailBehaviorActivity detailSkinAddMapActivity, String downloadUrl, String filename) {
         final ProgressDialog progressDialog = new ProgressDialog(detailSkinAddMapActivity);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        new Thread(new download.SecondMcpackDownloadTask(detailSkinAddMapActivity, downloadUrl, filename, progressDialog)).start();
+        new Thread(new download.McpackRetryDownloadTask(detailSkinAddMapActivity, downloadUrl, filename, progressDialog)).start();
 
     }
 

@@ -21,15 +21,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ZenteRo.BoySkin.R;
 
-import i4.AdConfig;
+import config.AdConfig;
 import l1.AdRequestHelper;
 import o2.MapAdapter;
-import p2.MapInstaller;
+import installer.MapInstaller;
 import u2.DownloadRunnable;
 import u2.OpenMapListener;
 import u2.CloseListener;
-import v2.AdLoader2;
-import v2.AdLoaderFallback;
+import ads.AdLoader2;
+import ads.AdLoaderFallback;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -163,9 +163,9 @@ public class DetailMapsActivity extends AppCompatActivity {
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With coinsEnabled "1", downloading needs at least 100 coins. With any other
+                // With coinMode "1", downloading needs at least 100 coins. With any other
                 // value it is always allowed.
-                if (AdConfig.coinsEnabled.equals("1")) {
+                if (AdConfig.coinMode.equals("1")) {
                     if (AdConfig.coins >= 100) {
                         // The name argument keeps a leading slash, e.g. map "Castle" gives
                         // "/Castle.zip".
@@ -212,7 +212,7 @@ public class DetailMapsActivity extends AppCompatActivity {
         install.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AdConfig.coinsEnabled.equals("1")) {
+                if (AdConfig.coinMode.equals("1")) {
                     if (AdConfig.coins >= 100) {
                         // On Android 11 and later the worlds folder is never written. The dialog
                         // offers the plain download instead.
@@ -280,7 +280,7 @@ public class DetailMapsActivity extends AppCompatActivity {
         webView = findViewById(R.id.webview);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
-        webView.loadUrl(MapAdapter.maps.get(this.position).pageUrl);
+        webView.loadUrl(MapAdapter.maps.get(this.position).imageUrl);
     }
 
     /**

@@ -99,11 +99,11 @@ public class DetailSkinActivity extends AppCompatActivity {
         tbdownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The coin gate applies only when coinSwitch is exactly "1". Any other value,
-                // including an empty one, lets the download through. The check reads coinCount but
+                // The coin gate applies only when coinMode is exactly "1". Any other value,
+                // including an empty one, lets the download through. The check reads coins but
                 // nothing here changes it.
-                if (AdConfig.coinSwitch.equals("1")) {
-                    if (AdConfig.coinCount >= 100) {
+                if (AdConfig.coinMode.equals("1")) {
+                    if (AdConfig.coins >= 100) {
                         downloadSkin(DetailSkinActivity.this,SkinAdapter.skinList.get(selectedPosition).url, "/"+SkinAdapter.skinList.get(selectedPosition).name+".png" );
                     } else {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(DetailSkinActivity.this);
@@ -135,8 +135,8 @@ public class DetailSkinActivity extends AppCompatActivity {
         tbinstall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AdConfig.coinSwitch.equals("1")) {
-                    if (AdConfig.coinCount >= 100) {
+                if (AdConfig.coinMode.equals("1")) {
+                    if (AdConfig.coins >= 100) {
                         // On API 30 and up no install is tried. The dialog offers a download to
                         // the Documents folder instead.
                         if (Build.VERSION.SDK_INT >= 30){

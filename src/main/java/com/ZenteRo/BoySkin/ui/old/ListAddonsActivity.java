@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.Addon;
+import model.AddonItem;
 
 import tasks.AddonsErrorListener;
 import tasks.AddonsResponseListener;
@@ -50,7 +50,7 @@ import ads.AdLoaderFallback;
 public class ListAddonsActivity extends AppCompatActivity{
     public static ListAddonsActivity instance;
     public RecyclerView recyclerView;
-    public ArrayList<Addon> addonList;
+    public ArrayList<AddonItem> addonList;
     public AddonRepository adapter;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class ListAddonsActivity extends AppCompatActivity{
             LoadRequest addonRequest = new LoadRequest(responseListener, errorListener);
             // Results come back through the listeners; the progress dialog goes to the response
             // listener and is not dismissed here.
-            TaskRunner.from(ListAddonsActivity.this).add(addonRequest);
+            TaskRunner.getInstance(ListAddonsActivity.this).addToRequestQueue(addonRequest);
         } else {
             String json = null;
             //load json dari folder assets
@@ -116,18 +116,18 @@ public class ListAddonsActivity extends AppCompatActivity{
                 JSONArray jsonArray = jsonObject.getJSONArray("Addons");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
-                    Addon addon = new Addon();
+                    AddonItem addon = new AddonItem();
                     // The id is not stored, but the call still throws if "id" is missing or not an
                     // int, which rejects the entry.
                     object.getInt("id");
                     // Every key is required. The first missing one throws, aborts the whole loop
                     // and leaves the grid without an adapter.
-                    addon.nameAdd = object.getString("name_add");
-                    addon.addUrl = object.getString("add_url");
-                    addon.addBUrl = object.getString("addB_url");
-                    addon.addRUrl = object.getString("addR_url");
-                    addon.viewAdd = object.getString("view_add");
-                    addon.desAdd = object.getString("des_add");
+                    addon.title = object.getString("name_add");
+                    addon.zipUrl = object.getString("add_url");
+                    addon.mcpackUrl = object.getString("addB_url");
+                    addon.secondMcpackUrl = object.getString("addR_url");
+                    addon.imageUrl = object.getString("view_add");
+                    addon.description = object.getString("des_add");
                     addonList.add(addon);
                 }
                 //Panggil adapter

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ZenteRo.BoySkin.R;
 
-import g3.LoadRequest;
-import g3.TaskRunner;
+import network.LoadRequest;
+import network.TaskRunner;
 
-import i4.AdConfig;
+import config.AdConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,13 +35,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.MapItem;
+import model.MapItem;
 
-import u2.MapLoadCallback;
+import callback.MapLoadCallback;
 import u2.MapListener;
 
-import v2.AdLoader2;
-import v2.AdLoaderFallback;
+import ads.AdLoader2;
+import ads.AdLoaderFallback;
 
 /**
  * Grid of maps, three per row. It is filled from the network when connected, or else from the
@@ -95,7 +95,7 @@ public class ListMapActivity extends AppCompatActivity {
             MapListener mapListener = new MapListener(this);
 
             LoadRequest stringRequest = new LoadRequest(mapLoadCallback,mapListener);
-            TaskRunner.getInstance(this).execute(stringRequest);
+            TaskRunner.getInstance(this).addToRequestQueue(stringRequest);
         } else {
             // Offline: read the bundled list from assets
             String jsonFileString = null;
@@ -128,8 +128,8 @@ public class ListMapActivity extends AppCompatActivity {
                     // shows the toast.
                     obj.getInt("id");
                     map.name = obj.getString("name_map");
-                    map.mapUrl = obj.getString("map_url");
-                    map.viewUrl = obj.getString("view_map");
+                    map.downloadUrl = obj.getString("map_url");
+                    map.imageUrl = obj.getString("view_map");
                     map.description = obj.getString("des_map");
                     maps.add(map);
                 }

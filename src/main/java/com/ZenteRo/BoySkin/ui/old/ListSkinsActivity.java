@@ -19,29 +19,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ZenteRo.BoySkin.R;
 
-import g3.LoadRequest;
-import g3.TaskRunner;
+import network.LoadRequest;
+import network.TaskRunner;
 
-import i4.AdConfig;
+import config.AdConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import o2.SkinAdapter;
+import adapters.SkinAdapter;
 import o2.SkinFilter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.SkinItem;
+import model.SkinItem;
 
-import u2.SkinLoadCallback;
+import callback.SkinLoadCallback;
 import u2.SkinListener;
 
-import v2.AdLoader2;
-import v2.AdLoaderFallback;
+import ads.AdLoader2;
+import ads.AdLoaderFallback;
 
 /**
  * Grid of skins, three per row, loaded from the network when connected, otherwise from the "Skin"
@@ -94,7 +94,7 @@ public class ListSkinsActivity extends AppCompatActivity {
             SkinListener skinListener = new SkinListener(this);
 
             LoadRequest stringRequest = new LoadRequest(skinLoadCallback,skinListener);
-            TaskRunner.getInstance(this).execute(stringRequest);
+            TaskRunner.getInstance(this).addToRequestQueue(stringRequest);
         } else {
             // Offline: read the bundled list from assets
             String jsonFileString = null;
@@ -127,8 +127,8 @@ public class ListSkinsActivity extends AppCompatActivity {
                     // toast.
                     obj.getInt("id");
                     skin.name = obj.getString("name_skin");
-                    skin.skinUrl = obj.getString("skin_url");
-                    skin.viewUrl = obj.getString("view_skin");
+                    skin.url = obj.getString("skin_url");
+                    skin.imageUrl = obj.getString("view_skin");
                     skins.add(skin);
                 }
                 // Only reached when all entries parsed. After a JSONException no adapter is set

@@ -1,0 +1,19 @@
+package status;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+/** Handles status "2" (the app has moved): opens the new link and closes the screen. */
+public final class StatusHandler {
+
+    public static void handle(Activity activity, String statusValue) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(statusValue)));
+        } catch (ActivityNotFoundException e) {
+            // No app can open the link; the screen still closes.
+        }
+        activity.finish();
+    }
+}
