@@ -1,20 +1,15 @@
 package o2;
 
 import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import browse.GridAdapter;
 
 import com.ZenteRo.BoySkin.R;
 import com.ZenteRo.BoySkin.ui.old.DetailMapsActivity;
 import com.ZenteRo.BoySkin.ui.old.ListMapActivity;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import model.MapItem;
 
@@ -22,62 +17,34 @@ import model.MapItem;
  * Grid of the old maps list. maps is the list shown, which DetailMapsActivity indexes with the
  * tapped position; allMaps keeps the full list for MapFilter.
  */
-public class MapAdapter extends RecyclerView.Adapter<MapAdapter.MapViewHolder> {
+public class MapAdapter extends GridAdapter<MapItem> {
 
     public static ArrayList<MapItem> maps;
     public final ArrayList<MapItem> allMaps;
-    public final ListMapActivity activity;
 
     public MapAdapter(ListMapActivity activity, ArrayList<MapItem> maps) {
-        this.activity = activity;
+        super(activity, R.layout.map_list);
         this.allMaps = maps;
         MapAdapter.maps = maps;
     }
 
     @Override
-    public MapViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.map_list, parent, false);
-        return new MapViewHolder(view);
+    protected List<MapItem> shown() {
+        return maps;
     }
 
     @Override
-    public void onBindViewHolder(MapViewHolder holder, int position) {
-        MapItem map = maps.get(position);
-        holder.nameText.setText(map.name);
-        Picasso.get().load(map.imageUrl).into(holder.iconView, null);
+    protected String nameOf(MapItem map) {
+        return map.name;
     }
 
     @Override
-    public int getItemCount() {
-        return maps.size();
+    protected String imageOf(MapItem map) {
+        return map.imageUrl;
     }
 
-    /**
-     * One grid cell; a tap opens the old map detail for the cell's position in maps.
-     */
-    public class MapViewHolder extends RecyclerView.ViewHolder {
-        public TextView nameText;
-        public ImageView iconView;
-        public View itemLayout;
-
-        public MapViewHolder(View itemView) {
-            super(itemView);
-            nameText = itemView.findViewById(R.id.username);
-            iconView = itemView.findViewById(R.id.imageView);
-            itemLayout = itemView.findViewById(R.id.linearLayout);
-            itemLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    int position = getBindingAdapterPosition();
-                    if (position == RecyclerView.NO_POSITION) {
-                        return;
-                    }
-                    Intent intent = new Intent(activity, DetailMapsActivity.class);
-                    intent.putExtra("position", position);
-                    activity.startActivity(intent);
-                }
-            });
-        }
+    @Override
+    protected void open(MapItem map, int position) {
+        activity.startActivity(new Intent(activity, DetailMapsActivity.class).putExtra("position", position));
     }
 }
