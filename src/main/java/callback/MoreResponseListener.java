@@ -1,10 +1,8 @@
 package callback;
 
 import android.app.ProgressDialog;
-import android.widget.Toast;
 
 import com.ZenteRo.BoySkin.ui.ListMoreActivity;
-import com.android.volley.Response;
 
 import adapter.MoreAdapter;
 
@@ -12,29 +10,18 @@ import model.MoreItem;
 
 import org.json.JSONException;
 
-/**
- * Response listener of the More list: puts the "More" array into the screen's list and adapter,
- * then dismisses the loading dialog.
- */
-public final class MoreResponseListener implements Response.Listener<String> {
-
-    public final ListMoreActivity screen;
-    public final ProgressDialog progressDialog;
+/** Answer of the More list's request: the "More" array. */
+public final class MoreResponseListener extends ListLoadCallback {
 
     public MoreResponseListener(ListMoreActivity screen, ProgressDialog progressDialog) {
-        this.screen = screen;
-        this.progressDialog = progressDialog;
+        super(screen, progressDialog);
     }
 
     @Override
-    public void onResponse(String response) {
-        progressDialog.dismiss();
-        try {
-            screen.items.addAll(MoreItem.parse(response));
-            screen.adapter = new MoreAdapter(screen, screen.items);
-            screen.recyclerView.setAdapter(screen.adapter);
-        } catch (JSONException e) {
-            Toast.makeText(screen, e.toString(), Toast.LENGTH_LONG).show();
-        }
+    protected void fill(String response) throws JSONException {
+        ListMoreActivity list = (ListMoreActivity) screen;
+        list.items.addAll(MoreItem.parse(response));
+        list.adapter = new MoreAdapter(list, list.items);
+        list.recyclerView.setAdapter(list.adapter);
     }
 }

@@ -1,55 +1,43 @@
 package tasks;
 
 import android.app.ProgressDialog;
-import android.widget.Toast;
 
 import com.ZenteRo.BoySkin.ui.newui.ListAddonsActivityNew;
 import com.ZenteRo.BoySkin.ui.old.ListAddonsActivity;
-import com.android.volley.Response;
 
 import adapters.AddonRepository;
 
 import app.browse.AddonsNewAdapter;
 
+import callback.ListLoadCallback;
+
 import model.AddonItem;
 
 import org.json.JSONException;
 
-/**
- * Response listener of the old and the new add-ons list: puts the "Addons" array into the
- * screen's list and adapter, then dismisses the loading dialog.
- */
-public final class AddonsResponseListener implements Response.Listener<String> {
-
-    public ListAddonsActivity oldScreen;
-    public ListAddonsActivityNew newScreen;
-    public final ProgressDialog progressDialog;
+/** Answer of the old and the new add-ons list's request: the "Addons" array. */
+public final class AddonsResponseListener extends ListLoadCallback {
 
     public AddonsResponseListener(ListAddonsActivity screen, ProgressDialog progressDialog) {
-        this.oldScreen = screen;
-        this.progressDialog = progressDialog;
+        super(screen, progressDialog);
     }
 
     public AddonsResponseListener(ListAddonsActivityNew screen, ProgressDialog progressDialog) {
-        this.newScreen = screen;
-        this.progressDialog = progressDialog;
+        super(screen, progressDialog);
     }
 
     @Override
-    public void onResponse(String response) {
-        progressDialog.dismiss();
-        try {
-            if (oldScreen != null) {
-                oldScreen.addonList.addAll(AddonItem.parse(response));
-                oldScreen.adapter = new AddonRepository(oldScreen, oldScreen.addonList);
-                oldScreen.recyclerView.setAdapter(oldScreen.adapter);
-            } else {
-                newScreen.addons.addAll(AddonItem.parse(response));
-                newScreen.adapter = new AddonsNewAdapter(newScreen, newScreen.addons);
-                newScreen.recyclerView.setAdapter(newScreen.adapter);
-            }
-        } catch (JSONException e) {
-            Toast.makeText(oldScreen != null ? oldScreen : newScreen, e.toString(), Toast.LENGTH_LONG).show();
+    protected void fill(String response) throws JSONException {
+        if (screen instanceof ListAddonsActivity) {
+            ListAddonsActivity list = (ListAddonsActivity) screen;
+            list.addonList.addAll(AddonItem.parse(response));
+            list.adapter = new AddonRepository(list, list.addonList);
+            list.recyclerView.setAdapter(list.adapter);
+        } else {
+            ListAddonsActivityNew list = (ListAddonsActivityNew) screen;
+            list.addons.addAll(AddonItem.parse(response));
+            list.adapter = new AddonsNewAdapter(list, list.addons);
+            list.recyclerView.setAdapter(list.adapter);
         }
     }
 }
