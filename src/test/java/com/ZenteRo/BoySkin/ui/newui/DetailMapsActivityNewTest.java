@@ -104,7 +104,7 @@ public class DetailMapsActivityNewTest {
             screen.findViewById(R.id.tb_download).performClick();
             Tests.waitFor(() -> AdConfig.coins == 100);
             assertArrayEquals(DataServer.bytes("map.zip"), Files.readAllBytes(
-                    new File(Environment.getExternalStorageDirectory(), "Boy Skins/" + NAME + ".zip").toPath()));
+                    new File(Environment.getExternalStorageDirectory(), "Skins and Maps/" + NAME + ".zip").toPath()));
             assertEquals("Download Success", title(ShadowDialog.getLatestDialog()));
             assertEquals(100, savedCoins());
 

@@ -104,7 +104,7 @@ public class DetailMapsActivityTest {
 
             screen.findViewById(R.id.tb_download).performClick();
             Tests.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-            File saved = new File(Environment.getExternalStorageDirectory(), "Boy Skins/Parkour Tower.zip");
+            File saved = new File(Environment.getExternalStorageDirectory(), "Skins and Maps/Parkour Tower.zip");
             assertEquals("Save Success to Folder " + saved.getParent(), ShadowToast.getTextOfLatestToast());
             assertArrayEquals(DataServer.bytes("map.zip"), Files.readAllBytes(saved.toPath()));
 
