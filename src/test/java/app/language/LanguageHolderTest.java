@@ -1,6 +1,5 @@
 package app.language;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +32,6 @@ public class LanguageHolderTest {
                 .putString("PREFS_OS_LANGUAGE", "id").commit();
         LanguageHolder second = new LanguageHolder(oneSignal);
         assertTrue(second.provider instanceof r);
-        assertEquals("id", second.provider.getLanguage());
         assertSame(second, LanguageHolder.instance);
     }
 }

@@ -1,7 +1,6 @@
 package com.ZenteRo.BoySkin.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +61,7 @@ public class SplashActivityTest {
             assertEquals("ALIEN-V", AdConfig.backupAdNetwork);
             assertEquals("ALIEN-V", AdConfig.SELECT_BACKUP_ADS);
             assertEquals("ALIEN-V", AdConfig.mainAdId);
-            assertEquals(AdConfig.MAIN_ADS_BANNER, AdConfig.loaderOption);
+            assertEquals("main-banner-id", AdConfig.loaderOption);
             assertEquals("1", AdConfig.useMainAdIds);
             Intent next = landing(splash);
             assertEquals(MainActivityOld.class.getName(), next.getComponent().getClassName());
@@ -103,9 +102,10 @@ public class SplashActivityTest {
             server.status = 200;
             server.dataBody = "not json";
             Tests.reset();
+            ShadowToast.reset();
             splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             assertEquals(MainActivityOld.class.getName(), landing(splash).getComponent().getClassName());
-            assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+            assertTrue(ShadowToast.showedToast("Could not load the data, the app goes on with its defaults"));
         }
     }
 }

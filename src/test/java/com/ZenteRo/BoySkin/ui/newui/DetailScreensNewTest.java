@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import support.DataServer;
 import support.Tests;
 
-/** Jobs 14 and 15 (issues 6 and 7): the new skin and add-on detail screens. */
+/** The new skin and add-on detail screens: download, install, the coin gate, API 30 and missing files. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensNewTest {
 
@@ -155,6 +155,7 @@ public class DetailScreensNewTest {
         assertFalse(new File(skin.skinDirectory, "Steve Boy.png").exists());
 
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        ShadowToast.reset();
         AdConfig.packUrl = server.url("missing.mcpack");
         DetailAddonsActivityNew addon = open(DetailAddonsActivityNew.class, "1", 100);
         runTasks(addon, R.id.tb_install, 2);

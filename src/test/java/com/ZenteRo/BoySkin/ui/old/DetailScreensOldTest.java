@@ -48,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 import support.DataServer;
 import support.Tests;
 
-/** Jobs 6 and 7 (issues 6 and 7): the old skin and add-on detail screens. */
+/** The old skin and add-on detail screens: download, install, the coin gate, API 30 and missing files. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensOldTest {
 
@@ -192,6 +192,7 @@ public class DetailScreensOldTest {
         assertFalse(new File(skin.appSkinDir, "Steve Boy.png").exists());
 
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        ShadowToast.reset();
         DetailBehaviorActivity addon = open(DetailBehaviorActivity.class, "1", 100);
         runTasks(addon, R.id.tb_install, 2);
         assertTrue(ShadowToast.showedToast("Download failed"));
