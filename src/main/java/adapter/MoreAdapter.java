@@ -1,9 +1,7 @@
 package adapter;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.Toast;
 
 import browse.GridAdapter;
 
@@ -42,10 +40,6 @@ public class MoreAdapter extends GridAdapter<MoreItem> {
 
     @Override
     protected void open(MoreItem item, int position) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.link)));
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "No app can open this link", Toast.LENGTH_LONG).show();
-        }
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.link)));
     }
 }

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 
 /**
  * Splash error listener: says the data could not be loaded and goes on to the home screen with
- * the default settings and the bundled lists.
+ * the default settings.
  */
 public final class SplashErrorListener implements Response.ErrorListener {
 

@@ -1,7 +1,6 @@
 package status;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -9,11 +8,7 @@ import android.net.Uri;
 public final class StatusHandler {
 
     public static void handle(Activity activity, String statusValue) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(statusValue)));
-        } catch (ActivityNotFoundException e) {
-            // No app can open the link; the screen still closes.
-        }
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(statusValue)));
         activity.finish();
     }
 }

@@ -53,21 +53,15 @@ public class DownloadTask implements Runnable {
         });
     }
 
-    /** Copies the response body into target; any response other than 2xx is an error. */
+    /** Copies the response body into target; getInputStream throws for an error status. */
     public void download() throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            int code = connection.getResponseCode();
-            if (code < 200 || code > 299) {
-                throw new IOException("HTTP " + code + " for " + url);
-            }
-            try (InputStream input = connection.getInputStream();
-                 OutputStream output = new FileOutputStream(target)) {
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = input.read(buffer)) != -1) {
-                    output.write(buffer, 0, count);
-                }
+        try (InputStream input = connection.getInputStream();
+             OutputStream output = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = input.read(buffer)) != -1) {
+                output.write(buffer, 0, count);
             }
         } finally {
             connection.disconnect();
