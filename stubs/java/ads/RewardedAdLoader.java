@@ -41,6 +41,9 @@ public final class RewardedAdLoader {
     public static void showAlienM(Activity activity, String... settings) {
     }
 
+    public static void showAlienV(Activity activity, String... settings) {
+    }
+
     public static void showApplovinD(Activity activity, String... settings) {
     }
 

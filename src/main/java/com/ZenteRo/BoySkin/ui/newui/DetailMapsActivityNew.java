@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -187,8 +188,8 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                 // only after it succeeds. With coin mode off it is free.
                 if (AdConfig.coinMode.equals("1")) {
                     if (AdConfig.coins >= 100) {
-                        // downloadTask is created once in onCreate, and an AsyncTask instance can
-                        // be executed only once.
+                        // An AsyncTask instance can be executed only once, so each tap makes its own.
+                        downloadTask = new DownloadMapTask();
                         downloadTask.execute(new String[]{downloadUrl});
                         return;
                     }
@@ -207,6 +208,7 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                     dialogController.show();
                     return;
                 }
+                downloadTask = new DownloadMapTask();
                 downloadTask.execute(new String[]{downloadUrl});
             }
         });        
@@ -239,6 +241,7 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                         }else {
                             // This is the only installing path in coin mode: at least 100 coins
                             // and API below 30.
+                            installTask = new ZipDownloadTask();
                             installTask.execute(new String[]{downloadUrl});
                         }
                     } else {
@@ -263,6 +266,7 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                         dialogController.buttonListener = new InstallFailedCloseListener();
                         dialogController.show();
                     }else {
+                        installTask = new ZipDownloadTask();
                         installTask.execute(new String[]{downloadUrl});
                     }
                 }
@@ -324,22 +328,20 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                 int fileLength = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream());
                 // Saved as <itemName>.zip in appDir: Downloads on API 30+, otherwise the app-named
                 // folder.
-                OutputStream output = new FileOutputStream(appDir + "/" + AdConfig.itemName + ".zip");
-
-                byte data[] = new byte[1024];
-                long total = 0;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // publishing the progress....
-                    publishProgress("" + (int) (total * 100 / fileLength));
-                    output.write(data, 0, count);
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(appDir + "/" + AdConfig.itemName + ".zip")) {
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // publishing the progress....
+                        publishProgress("" + (int) (total * 100 / fileLength));
+                        output.write(data, 0, count);
+                    }
                 }
-                output.close();
-                input.close();
                 result = "true";
             } catch (Exception e) {
                 result = "false";
@@ -361,12 +363,16 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                             dialog.dismiss();
                         };
                 dialogController.show();
-                // Coins are charged only here, after success. The balance is persisted under key
-                // "id" in "Settings" so it survives restarts.
-                AdConfig.coins -= 100;
-                SharedPreferences.Editor edit = getSharedPreferences("Settings", 0).edit();
-                edit.putInt("id", AdConfig.coins);
-                edit.apply();
+                // Coins are charged only here, after success, and only in coin mode. The balance
+                // is persisted under key "id" in "Settings" so it survives restarts.
+                if (AdConfig.coinMode.equals("1")) {
+                    AdConfig.coins -= 100;
+                    SharedPreferences.Editor edit = getSharedPreferences("Settings", 0).edit();
+                    edit.putInt("id", AdConfig.coins);
+                    edit.apply();
+                }
+            } else {
+                Toast.makeText(DetailMapsActivityNew.this, "Download failed", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -434,8 +440,7 @@ public class DetailMapsActivityNew extends AppCompatActivity {
             String str = ((String[]) objectArr)[0];
             String str2 = ((String[]) objectArr)[1];
             File file = new File(str);
-            try {
-                ZipFile zipFile = new ZipFile(file);
+            try (ZipFile zipFile = new ZipFile(file)) {
                 Enumeration<? extends ZipEntry> entries = zipFile.entries();
                 while (entries.hasMoreElements()) {
                     extractEntry(zipFile, (ZipEntry) entries.nextElement(), str2);
@@ -451,8 +456,20 @@ public class DetailMapsActivityNew extends AppCompatActivity {
 
         @Override
         public final void onPostExecute(Object obj) {
-            // The Boolean result is not read; the spinner is dismissed either way.
             progressDialog.dismiss();
+            if (Boolean.TRUE.equals(obj)) {
+                showInstallSuccessDialog(DetailMapsActivityNew.this);
+
+                // Coin mode charges 100 coins. The balance is saved under "id" in "Settings".
+                if (AdConfig.coinMode.equals("1")) {
+                    AdConfig.coins -= 100;
+                    SharedPreferences.Editor edit = getSharedPreferences("Settings", 0).edit();
+                    edit.putInt("id", AdConfig.coins);
+                    edit.apply();
+                }
+            } else {
+                Toast.makeText(DetailMapsActivityNew.this, getString(R.string.failed_install), Toast.LENGTH_LONG).show();
+            }
         }
 
         public void extractEntry(ZipFile zipFile, ZipEntry zipEntry, String str) throws IOException {
@@ -474,16 +491,14 @@ public class DetailMapsActivityNew extends AppCompatActivity {
             if (!file.getParentFile().exists()) {
                 ensureDirectory(file.getParentFile());
             }
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-            byte[] buffer = new byte[1024];
-            int count;
-            while ((count = bufferedInputStream.read(buffer)) != -1) {
-                bufferedOutputStream.write(buffer, 0, count);
+            try (BufferedInputStream bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
+                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file))) {
+                byte[] buffer = new byte[1024];
+                int count;
+                while ((count = bufferedInputStream.read(buffer)) != -1) {
+                    bufferedOutputStream.write(buffer, 0, count);
+                }
             }
-            bufferedOutputStream.flush();
-            bufferedOutputStream.close();
-            bufferedInputStream.close();
         }
 
         /**
@@ -535,21 +550,19 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                 int fileLength = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream());
                 // Written to the fixed zipPath that UnzipTask then opens.
-                OutputStream output = new FileOutputStream(zipPath);
-
-                byte data[] = new byte[1024];
-                long total = 0;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // publishing the progress....
-                    publishProgress("" + (int) (total * 100 / fileLength));
-                    output.write(data, 0, count);
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(zipPath)) {
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // publishing the progress....
+                        publishProgress("" + (int) (total * 100 / fileLength));
+                        output.write(data, 0, count);
+                    }
                 }
-                output.close();
-                input.close();
                 result = "true";
             } catch (Exception e) {
                 result = "false";
@@ -562,21 +575,14 @@ public class DetailMapsActivityNew extends AppCompatActivity {
             progressDialog.dismiss();
             if (result.equalsIgnoreCase("true")) {
                 try {
-                    // startExtraction only starts UnzipTask. The success dialog and coin charge
-                    // therefore happen before extraction finishes, whatever its outcome.
+                    // startExtraction only starts UnzipTask, whose result shows the success dialog
+                    // and charges the coins.
                     startExtraction();
-
-                    showInstallSuccessDialog(DetailMapsActivityNew.this);
-
-                    // Runs whether or not coin mode is on. The balance is saved under "id" in
-                    // "Settings".
-                    AdConfig.coins -= 100;
-                    SharedPreferences.Editor edit = getSharedPreferences("Settings", 0).edit();
-                    edit.putInt("id", AdConfig.coins);
-                    edit.apply();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            } else {
+                Toast.makeText(DetailMapsActivityNew.this, "Download failed", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -120,8 +121,8 @@ public class DetailSkinActivityNew extends AppCompatActivity {
         br_browser.getSettings().setDisplayZoomControls(false);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
-       // skinUrl is appended to the query string exactly as stored in AdConfig.
-       br_browser.loadUrl("https://skins.example/Skintool/tools/3dskinviewer/index.php?url="+AdConfig.skinUrl);
+       // skinUrl is encoded, so its own query and reserved characters stay in the url parameter.
+       br_browser.loadUrl("https://skins.example/Skintool/tools/3dskinviewer/index.php?url="+Uri.encode(AdConfig.skinUrl));
 
         // tb_download
         Button btnDownload = (Button) findViewById(R.id.tb_download);

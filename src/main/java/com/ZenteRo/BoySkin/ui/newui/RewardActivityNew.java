@@ -34,7 +34,7 @@ public TextView coinsText;
      * grantCoins adds anything depends only on the backup network.
      */
     public void GETCOIN(View view) {
-        // Values with no case, including ALIEN-V, show no ad and grant nothing.
+        // Values with no case show no ad and grant nothing.
         switch (AdConfig.adNetwork) {
             // UNITY shows no ad here and only calls grantCoins.
             case "UNITY":
@@ -55,6 +55,10 @@ public TextView coinsText;
                 break;
             case "ALIEN-M":
                 RewardedAdLoader.showAlienM(this, AdConfig.backupAdNetwork, AdConfig.rewardedId,AdConfig.rewardedPlacement);
+                grantCoins();
+                break;
+            case "ALIEN-V":
+                RewardedAdLoader.showAlienV(this, AdConfig.backupAdNetwork, AdConfig.rewardedId, AdConfig.rewardedPlacement);
                 grantCoins();
                 break;
             case "IRON":

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -90,9 +91,9 @@ public class DetailSkinActivity extends AppCompatActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
 
-        // The skin URL is appended as is, without encoding, so its characters pass straight into
-        // the viewer's query string.
-        String newurl = "https://viewer.example/Skintool/tools/3dskinviewer/index.php?url=" + SkinAdapter.skinList.get(selectedPosition).url;
+        // The skin URL is encoded, so its own query and reserved characters stay in the viewer's
+        // url parameter.
+        String newurl = "https://viewer.example/Skintool/tools/3dskinviewer/index.php?url=" + Uri.encode(SkinAdapter.skinList.get(selectedPosition).url);
         webView.loadUrl(newurl);
 
         Button tbdownload=(Button)findViewById(R.id.tb_download);

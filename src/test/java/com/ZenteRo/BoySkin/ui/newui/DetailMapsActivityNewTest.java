@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import support.DataServer;
@@ -95,19 +96,24 @@ public class DetailMapsActivityNewTest {
         launcher.activityInfo.name = game + ".MainActivity";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(game), launcher);
-        AdConfig.coins = 200;
+        AdConfig.coins = 400;
         try (DataServer server = new DataServer()) {
             DetailMapsActivityNew screen = open(server.url("map.zip"));
             assertEquals(NAME, ((TextView) screen.findViewById(R.id.txt_judul)).getText().toString());
             assertEquals(server.url("map.zip"), shadowOf(screen.webView).getLastLoadedUrl());
 
+            // Each button works again on the same screen.
             screen.findViewById(R.id.tb_download).performClick();
-            Tests.waitFor(() -> AdConfig.coins == 100);
+            Tests.waitFor(() -> AdConfig.coins == 300);
+            screen.findViewById(R.id.tb_download).performClick();
+            Tests.waitFor(() -> AdConfig.coins == 200);
             assertArrayEquals(DataServer.bytes("map.zip"), Files.readAllBytes(
                     new File(Environment.getExternalStorageDirectory(), "Skins and Maps/" + NAME + ".zip").toPath()));
             assertEquals("Download Success", title(ShadowDialog.getLatestDialog()));
-            assertEquals(100, savedCoins());
+            assertEquals(200, savedCoins());
 
+            screen.findViewById(R.id.tb_install).performClick();
+            Tests.waitFor(() -> AdConfig.coins == 100 && !screen.progressDialog.isShowing());
             // Exactly 100 coins left still pass the gate.
             screen.findViewById(R.id.tb_install).performClick();
             Tests.waitFor(() -> AdConfig.coins == 0 && !screen.progressDialog.isShowing());
@@ -182,6 +188,18 @@ public class DetailMapsActivityNewTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
         assertEquals(AsyncTask.Status.PENDING, screen.downloadTask.getStatus());
+
+        // A download that is no zip: the user is told, and neither success nor a charge follows.
+        AdConfig.coins = 100;
+        try (DataServer server = new DataServer()) {
+            DetailMapsActivityNew broken = open(server.url("skin.png"));
+            ShadowToast.reset();
+            broken.findViewById(R.id.tb_install).performClick();
+            Tests.waitFor(() -> !broken.progressDialog.isShowing());
+        }
+        assertEquals("Failed Install", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, AdConfig.coins);
+        assertEquals(-1, savedCoins());
     }
 
     static void deleteTree(File file) {

@@ -10,6 +10,7 @@ import static support.Tests.text;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -83,7 +84,7 @@ public class DetailScreensNewTest {
         DetailSkinActivityNew detail = open(DetailSkinActivityNew.class, "1", 100);
         assertEquals("Steve Boy", text(detail, R.id.txt_judul));
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.imgSkin)).getLastLoadedUrl()
-                .endsWith("?url=" + AdConfig.skinUrl));
+                .endsWith("?url=" + Uri.encode(AdConfig.skinUrl)));
 
         runTasks(detail, R.id.tb_download, 1);
         assertServed("skin.png", detail.skinDirectory, "Steve Boy.png");

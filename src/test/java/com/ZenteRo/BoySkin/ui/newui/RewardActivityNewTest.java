@@ -84,7 +84,9 @@ public class RewardActivityNewTest {
         assertEquals("110", shown(screen));
         assertEquals(110, AdConfig.coins);
 
-        // ALIEN-V backup: the tap has paid already, so a reward reported afterwards pays nothing.
+        // ALIEN-V network and backup: the tap shows the preloaded video and has paid already, so a
+        // reward reported afterwards pays nothing.
+        AdConfig.adNetwork = "ALIEN-V";
         AdConfig.backupAdNetwork = "ALIEN-V";
         controller = Robolectric.buildActivity(RewardActivityNew.class).setup();
         controller.get().findViewById(R.id.imgHover4).performClick();

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -111,7 +112,7 @@ public class DetailScreensOldTest {
         DetailSkinActivity detail = open(DetailSkinActivity.class, "1", 100);
         assertEquals("Steve Boy", text(detail, R.id.txt_judul));
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.imgSkin)).getLastLoadedUrl()
-                .endsWith("?url=" + server.url("skin.png")));
+                .endsWith("?url=" + Uri.encode(server.url("skin.png"))));
 
         runTasks(detail, R.id.tb_download, 1);
         assertServed("skin.png", detail.appSkinDir, "Steve Boy.png");
