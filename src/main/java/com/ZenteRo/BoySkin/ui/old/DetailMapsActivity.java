@@ -232,7 +232,9 @@ public class DetailMapsActivity extends AppCompatActivity {
                             builder.create().show();
                         } else {
                             // Below Android 11, install downloads to zipPath. DownloadTask then
-                            // unzips the file into installPath.
+                            // unzips the file into installPath. A task runs only once, so each tap
+                            // makes its own.
+                            downloadTask = new DownloadTask();
                             downloadTask.execute(downloadUrl);
                         }
                     } else {
@@ -267,6 +269,7 @@ public class DetailMapsActivity extends AppCompatActivity {
                         builder.setNegativeButton("Close", new DismissFailedInstallAltListener());
                         builder.create().show();
                     } else {
+                        downloadTask = new DownloadTask();
                         downloadTask.execute(downloadUrl);
                     }
                 }
@@ -306,8 +309,8 @@ public class DetailMapsActivity extends AppCompatActivity {
 
     /**
      * Extracts zipPath into installPath, then runs MapInstaller on the same two paths. Any
-     * exception returns false, including a rejected entry. onPostExecute only closes the dialog,
-     * whatever the result.
+     * exception returns false, including a rejected entry. onPostExecute closes the dialog, then
+     * announces success and charges the coins, or tells the user that the install failed.
      */
     public final class UnzipTask extends AsyncTask<String, Void, Boolean> {
         /**
@@ -327,8 +330,7 @@ public class DetailMapsActivity extends AppCompatActivity {
             String zipFile = params[0];
             String location = params[1];
             File archive = new File(zipFile);
-            try {
-                ZipFile zipfile = new ZipFile(archive);
+            try (ZipFile zipfile = new ZipFile(archive)) {
                 Enumeration<? extends ZipEntry> e = zipfile.entries();
                 while (e.hasMoreElements()) {
                     ZipEntry entry = e.nextElement();
@@ -344,6 +346,23 @@ public class DetailMapsActivity extends AppCompatActivity {
         @Override
         public final void onPostExecute(Boolean result) {
             DetailMapsActivity.this.progressDialog.dismiss();
+            if (result) {
+                showInstallSuccess(DetailMapsActivity.this);
+
+                // Coin mode charges 100 coins for an install. The balance is stored under key
+                // "id" in the "Settings" preferences.
+                if (AdConfig.coinMode.equals("1")) {
+                    AdConfig.coins = AdConfig.coins - 100;
+                    SharedPreferences sharedPref = getSharedPreferences("Settings", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = sharedPref.edit();
+                    editor.putInt("id", AdConfig.coins);
+                    editor.apply();
+                }
+
+                Toast.makeText(DetailMapsActivity.this, "Save Success to Folder" + getString(R.string.app_name), Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(DetailMapsActivity.this, "Failed Install", Toast.LENGTH_LONG).show();
+            }
         }
 
         /**
@@ -369,11 +388,14 @@ public class DetailMapsActivity extends AppCompatActivity {
             if (!outputFile.getParentFile().exists()) {
                 DetailMapsActivity.UnzipTask.createDirectory(outputFile.getParentFile());
             }
-            BufferedInputStream inputStream = new BufferedInputStream(zipfile.getInputStream(entry));
-            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(outputFile));
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
+            try (BufferedInputStream inputStream = new BufferedInputStream(zipfile.getInputStream(entry));
+                 BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(outputFile))) {
+                byte[] buffer = new byte[1024];
+                int count;
+                while ((count = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, count);
+                }
+            }
         }
     }
 
@@ -417,26 +439,23 @@ public class DetailMapsActivity extends AppCompatActivity {
                 // Progress is a percentage of the content length. Reading 524288 of 2097152 bytes
                 // publishes "25".
                 int lenghtOfFile = conexion.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(zipPath);
+                // Both streams close on every path.
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(zipPath)) {
+                    byte data[] = new byte[1024];
 
-                byte data[] = new byte[1024];
+                    long total = 0;
 
-                long total = 0;
-
-                int count;
-                // Reads 1 KB at a time. Progress is published for each read before its bytes are
-                // written.
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // Publicamos el progreso
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    output.write(data, 0, count);
+                    int count;
+                    // Reads 1 KB at a time. Progress is published for each read before its bytes
+                    // are written.
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // Publicamos el progreso
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        output.write(data, 0, count);
+                    }
                 }
-
-                //close connections
-                output.close();
-                input.close();
                 result = "true";
 
 
@@ -456,26 +475,16 @@ public class DetailMapsActivity extends AppCompatActivity {
         @Override
         public final void onPostExecute(String result) {
             progressDialog.dismiss();
-            // startUnzip only starts the task. The success dialog, coin charge and toast therefore
-            // happen before extraction ends, whatever its outcome.
+            // startUnzip only starts the task. UnzipTask's result shows the success dialog,
+            // charges the coins and shows the toast.
             if (this.result.equalsIgnoreCase("true")) {
                 try {
                     startUnzip();
-
-                    showInstallSuccess(DetailMapsActivity.this);
-
-                    // Every successful download here charges 100 coins. The balance is stored
-                    // under key "id" in the "Settings" preferences.
-                    AdConfig.coins = AdConfig.coins - 100;
-                    SharedPreferences sharedPref = getSharedPreferences("Settings", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sharedPref.edit();
-                    editor.putInt("id", AdConfig.coins);
-                    editor.apply();
-
-                    Toast.makeText(DetailMapsActivity.this, "Save Success to Folder" + getString(R.string.app_name), Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            } else {
+                Toast.makeText(DetailMapsActivity.this, "Download failed", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -93,7 +93,7 @@ public class DetailMapsActivityTest {
         launcher.activityInfo.name = game + ".MainActivity";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(game), launcher);
-        AdConfig.coins = 100;
+        AdConfig.coins = 200;
         try (DataServer server = new DataServer()) {
             MapAdapter.maps = new ArrayList<>();
             MapAdapter.maps.add(map("Castle Island", server));
@@ -108,7 +108,10 @@ public class DetailMapsActivityTest {
             assertEquals("Save Success to Folder " + saved.getParent(), ShadowToast.getTextOfLatestToast());
             assertArrayEquals(DataServer.bytes("map.zip"), Files.readAllBytes(saved.toPath()));
 
-            // The plain download spends nothing, so exactly 100 coins pass the install gate.
+            // The plain download spends nothing; a second install on the same screen runs again,
+            // and exactly 100 coins pass the gate.
+            screen.findViewById(R.id.tb_install).performClick();
+            Tests.waitFor(() -> AdConfig.coins == 100 && !screen.progressDialog.isShowing());
             screen.findViewById(R.id.tb_install).performClick();
             Tests.waitFor(() -> AdConfig.coins == 0 && !screen.progressDialog.isShowing());
             File world = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds/Parkour Tower");
@@ -156,6 +159,13 @@ public class DetailMapsActivityTest {
                 "games/com.mojang/minecraftWorlds/" + MapAdapter.maps.get(0).name), world);
         File zip = new File(screen.zipPath);
 
+        // An entry's bytes are copied into its file.
+        writeZip(zip, "level.dat");
+        try (ZipFile archive = new ZipFile(zip)) {
+            DetailMapsActivity.UnzipTask.extractEntry(archive, archive.getEntry("level.dat"), world.getPath());
+        }
+        assertArrayEquals("level.dat".getBytes(), Files.readAllBytes(new File(world, "level.dat").toPath()));
+
         // Leaving the world folder, or reaching a sibling that shares its name's prefix, stops the
         // unzip before MapInstaller (which would write the entry) runs.
         for (String evil : new String[]{"../evil.txt", "../" + world.getName() + "X/evil.txt"}) {
@@ -184,5 +194,18 @@ public class DetailMapsActivityTest {
         click(noCoins, DialogInterface.BUTTON_POSITIVE);
         assertTrue(list.isFinishing());
         assertTrue(screen.isFinishing());
+
+        // A download that is no zip: the user is told, and neither success nor a charge follows.
+        AdConfig.coins = 100;
+        try (DataServer server = new DataServer()) {
+            MapAdapter.maps.get(0).downloadUrl = server.url("skin.png");
+            DetailMapsActivity broken = open(0);
+            ShadowToast.reset();
+            broken.findViewById(R.id.tb_install).performClick();
+            Tests.waitFor(() -> !broken.progressDialog.isShowing());
+        }
+        assertEquals("Failed Install", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, AdConfig.coins);
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("Settings", 0).contains("id"));
     }
 }
