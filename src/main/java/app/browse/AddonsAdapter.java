@@ -137,12 +137,10 @@ public final class AddonsAdapter extends RecyclerView.Adapter {
 
                 // No ad is shown for this network
                 private void onClick2(View view){
-                    Activity activity = (Activity) AddonsAdapter.this.context;
                 }
 
                 // No ad is shown for this network
                 private void onClick3(View view){
-                    Activity activity = (Activity) AddonsAdapter.this.context;
                 }
             });
         }
@@ -150,9 +148,7 @@ public final class AddonsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Both branches return items.size(), so the 21 threshold changes nothing: 30 items give 30
-        // rows and 5 give 5. A null list throws here.
-        return items.size() > 21 ? items.size() : items.size();
+        return items.size();
     }
 
     /**

@@ -112,22 +112,16 @@ public final class AddonsNewAdapter extends RecyclerView.Adapter {
                             AdLoadHelper.showFacebook((Activity) AddonsNewAdapter.this.context, AdConfig.mainInterstitialId,
                                     AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
                             break;
-                        // The braces give this case its own scope, so MOPUB can declare its own
-                        // variable named activity without a duplicate-declaration error.
-                        case "UNITY": {
+                        case "UNITY":
                             // No ad is shown for this network
-                            Activity activity = (Activity) AddonsNewAdapter.this.context;
                             break;
-                        }
                         case "IRON":
                             AdLoadHelper.showIron((Activity) AddonsNewAdapter.this.context, AdConfig.mainInterstitialId,
                                     AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
                             break;
-                        case "MOPUB": {
+                        case "MOPUB":
                             // No ad is shown for this network
-                            Activity activity = (Activity) AddonsNewAdapter.this.context;
                             break;
-                        }
                         case "STARTAPP":
                             AdLoadHelper.showStartApp((Activity) AddonsNewAdapter.this.context, AdConfig.mainInterstitialId,
                                     AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);

@@ -112,12 +112,8 @@ public final class MapsAdapter extends RecyclerView.Adapter {
                             AdLoadHelper.showFacebook((Activity) MapsAdapter.this.context, AdConfig.mainInterstitialId,
                                     AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
                             break;
-                        // With no braces, the activity variable here is scoped to the whole
-                        // switch. Any later case declaring a variable of that name would not
-                        // compile.
                         case "UNITY":
                             // No ad is shown for this network
-                            Activity activity = (Activity) MapsAdapter.this.context;
                             break;
                         case "IRON":
                             AdLoadHelper.showIron((Activity) MapsAdapter.this.context, AdConfig.mainInterstitialId,
@@ -139,7 +135,6 @@ public final class MapsAdapter extends RecyclerView.Adapter {
 
                 // No ad is shown for this network
                 private void onClick2(View view){
-                    Activity activity = (Activity) MapsAdapter.this.context;
                 }
             });
         }
@@ -147,9 +142,7 @@ public final class MapsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Both branches return items.size(), so 30 items give 30 rows and 5 give 5. A null list
-        // throws here.
-        return MapsAdapter.this.items.size() > 21 ? items.size() : items.size();
+        return items.size();
     }
 
     /**

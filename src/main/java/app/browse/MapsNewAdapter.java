@@ -110,11 +110,8 @@ public final class MapsNewAdapter extends RecyclerView.Adapter {
                             AdLoadHelper.showFacebook((Activity) MapsNewAdapter.this.context, AdConfig.mainInterstitialId,
                                     AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
                             break;
-                        // This activity variable is scoped to the whole switch, so no later case
-                        // may declare another variable with that name.
                         case "UNITY":
                             // No ad is shown for this network
-                            Activity activity = (Activity) MapsNewAdapter.this.context;
                             break;
                         case "IRON":
                             AdLoadHelper.showIron((Activity) MapsNewAdapter.this.context, AdConfig.mainInterstitialId,
@@ -136,7 +133,6 @@ public final class MapsNewAdapter extends RecyclerView.Adapter {
 
                 // No ad is shown for this network
                 private void onClick2(View view) {
-                    Activity activity = (Activity) MapsNewAdapter.this.context;
                 }
             });
         }
@@ -144,9 +140,7 @@ public final class MapsNewAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-       // Both branches return displayItems.size(), so 30 items give 30 rows. A null displayItems
-       // throws NullPointerException here.
-       return displayItems.size() > 21 ? displayItems.size() : displayItems.size();
+       return displayItems.size();
     }
 
     /**

@@ -136,12 +136,10 @@ public final class SkinsAdapter extends RecyclerView.Adapter {
 
                 // No ad is shown for this network
                 private void onClick2(View view){
-                    Activity activity = (Activity) SkinsAdapter.this.context;
                 }
 
                 // No ad is shown for this network
                 private void onClick3(View view){
-                    Activity activity = (Activity) SkinsAdapter.this.context;
                 }
             });
         }
@@ -149,9 +147,7 @@ public final class SkinsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Both branches return items.size(), so 30 items give 30 rows and 5 give 5. A null list
-        // throws here.
-        return SkinsAdapter.this.items.size() > 21 ? items.size() : items.size();
+        return items.size();
     }
 
     /**

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -52,7 +51,7 @@ public class DetailAddonsActivityNew extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_skin_add_map_new);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        Toolbar toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -161,7 +160,7 @@ public class DetailAddonsActivityNew extends AppCompatActivity {
             }
         }
 
-        ((Button) findViewById(R.id.tb_download)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tb_download).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // In coin mode at least 100 coins are needed
@@ -196,7 +195,7 @@ public class DetailAddonsActivityNew extends AppCompatActivity {
                 }
             }
         });
-        ((Button) findViewById(R.id.tb_install)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tb_install).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AdConfig.coinMode.equals("1")) {
@@ -257,10 +256,10 @@ public class DetailAddonsActivityNew extends AppCompatActivity {
             }
         });
 
-        TextView txt_judul = (TextView) findViewById(R.id.txt_judul);
+        TextView txt_judul = findViewById(R.id.txt_judul);
         txt_judul.setText(AdConfig.title);
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setBuiltInZoomControls(true);
         // Pinch zoom stays enabled while the on-screen zoom buttons are hidden.
         webView.getSettings().setDisplayZoomControls(false);

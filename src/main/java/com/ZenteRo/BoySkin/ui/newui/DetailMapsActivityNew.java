@@ -31,7 +31,6 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Enumeration;
-import java.util.Objects;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -120,10 +119,9 @@ public class DetailMapsActivityNew extends AppCompatActivity {
         }
 
         RelativeLayout relativeLayout = findViewById(R.id.layAds);
-        String str = AdConfig.selectedAds;
         // Each case breaks inside its own if/else, so no case falls through. An unknown network
         // name leaves the banner area empty.
-        switch (str) {
+        switch (AdConfig.selectedAds) {
             case "GOOGLE-ADS":
                 AdLoader2.loadGoogleAdsBanner(this, relativeLayout, AdConfig.bannerAdId, AdConfig.mainAdUnitId, AdConfig.mainAdExtraId);
                 break;
@@ -216,7 +214,6 @@ public class DetailMapsActivityNew extends AppCompatActivity {
         // Taps cannot arrive until onCreate returns, so these values are set before either task
         // reads them.
         downloadUrl = AdConfig.itemUrl;
-        Objects.toString(Environment.getExternalStorageDirectory());
         // Install archives always go to this one fixed file, so each install overwrites the
         // previous one.
         zipPath = Environment.getExternalStorageDirectory() + "/DownloadedZip";
@@ -274,10 +271,9 @@ public class DetailMapsActivityNew extends AppCompatActivity {
         });
 
         ((TextView) findViewById(R.id.txt_judul)).setText(AdConfig.itemName);
-        WebView webView2 = (WebView) findViewById(R.id.webview);
-        this.webView = webView2;
+        this.webView = findViewById(R.id.webview);
         // Pinch zoom stays enabled while the on-screen zoom buttons are hidden.
-        webView2.getSettings().setBuiltInZoomControls(true);
+        this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.getSettings().setDisplayZoomControls(false);
         this.webView.loadUrl(AdConfig.itemPreviewUrl);
     }
@@ -443,7 +439,7 @@ public class DetailMapsActivityNew extends AppCompatActivity {
             try (ZipFile zipFile = new ZipFile(file)) {
                 Enumeration<? extends ZipEntry> entries = zipFile.entries();
                 while (entries.hasMoreElements()) {
-                    extractEntry(zipFile, (ZipEntry) entries.nextElement(), str2);
+                    extractEntry(zipFile, entries.nextElement(), str2);
                 }
                 // Runs only after every entry is extracted. Any exception along the way returns
                 // FALSE.

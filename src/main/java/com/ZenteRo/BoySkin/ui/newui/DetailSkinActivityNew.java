@@ -109,7 +109,7 @@ public class DetailSkinActivityNew extends AppCompatActivity {
             skinDirectory.mkdirs();
         }
 
-        WebView br_browser = (WebView) findViewById(R.id.imgSkin);
+        WebView br_browser = findViewById(R.id.imgSkin);
         br_browser.setWebViewClient(new DetailSkinActivityNew.ErrorWebViewClient());
         br_browser.setWebChromeClient(new DetailSkinActivityNew.FullscreenWebChromeClient());
         WebSettings webSettings = br_browser.getSettings();
@@ -125,7 +125,7 @@ public class DetailSkinActivityNew extends AppCompatActivity {
        br_browser.loadUrl("https://skins.example/Skintool/tools/3dskinviewer/index.php?url="+Uri.encode(AdConfig.skinUrl));
 
         // tb_download
-        Button btnDownload = (Button) findViewById(R.id.tb_download);
+        Button btnDownload = findViewById(R.id.tb_download);
         btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,7 +66,7 @@ public class ListMapActivityNew extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_map_new);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -248,7 +248,7 @@ public class ListMapActivityNew extends AppCompatActivity {
                 break;
         }
 
-        EditText editText = (EditText) findViewById(R.id.edt_search_text);
+        EditText editText = findViewById(R.id.edt_search_text);
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override

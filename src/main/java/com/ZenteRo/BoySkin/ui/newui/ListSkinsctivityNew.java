@@ -71,7 +71,7 @@ public class ListSkinsctivityNew extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_skins_new);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -255,7 +255,7 @@ public class ListSkinsctivityNew extends AppCompatActivity {
                 break;
         }
 
-        EditText editText = (EditText) findViewById(R.id.edt_search_text);
+        EditText editText = findViewById(R.id.edt_search_text);
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override

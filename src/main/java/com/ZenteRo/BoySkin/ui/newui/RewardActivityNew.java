@@ -3,7 +3,6 @@ package com.ZenteRo.BoySkin.ui.newui;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -110,7 +109,7 @@ public TextView coinsText;
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward_new);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar3);
+        Toolbar toolbar = findViewById(R.id.toolbar3);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -128,7 +127,7 @@ public TextView coinsText;
         // This 110 is separate from the += 110 in grantCoins and onResume; keep all three equal.
         video.setText("Video (110) " + getString(R.string.coins_text));
 
-        ((ImageView) findViewById(R.id.imgHover4)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imgHover4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 GETCOIN(view);

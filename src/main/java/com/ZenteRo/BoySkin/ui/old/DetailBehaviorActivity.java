@@ -149,7 +149,7 @@ public class DetailBehaviorActivity extends AppCompatActivity {
 
         }
 
-        final Button btndownload = (Button) findViewById(R.id.tb_download);
+        final Button btndownload = findViewById(R.id.tb_download);
         btndownload.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Only the exact string "1" turns on the coin check; anything else downloads
@@ -158,7 +158,7 @@ public class DetailBehaviorActivity extends AppCompatActivity {
                     // Needs at least 100 coins; this handler only reads the balance.
                     if (AppConfig.coins >= 100 ){
                         // File name is "/" + title + ".zip", e.g. title "Cars" gives "/Cars.zip".
-                        downloadZip(DetailBehaviorActivity.this, data.AddonList.items.get(position).zipUrl, new StringBuilder("/").append(data.AddonList.items.get(position).title).append(".zip").toString());
+                        downloadZip(DetailBehaviorActivity.this, data.AddonList.items.get(position).zipUrl, "/" + data.AddonList.items.get(position).title + ".zip");
                     }else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(DetailBehaviorActivity.this);
                         builder.setCancelable(true);
@@ -179,12 +179,12 @@ public class DetailBehaviorActivity extends AppCompatActivity {
                         alertDialog.show();
                     }
                 }else {
-                    downloadZip(DetailBehaviorActivity.this, data.AddonList.items.get(position).zipUrl, new StringBuilder("/").append(data.AddonList.items.get(position).title).append(".zip").toString());
+                    downloadZip(DetailBehaviorActivity.this, data.AddonList.items.get(position).zipUrl, "/" + data.AddonList.items.get(position).title + ".zip");
                 }
             }
         });
         
-        final Button btnInstall = (Button) findViewById(R.id.tb_install);
+        final Button btnInstall = findViewById(R.id.tb_install);
         btnInstall.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (AppConfig.coinMode.equals("1")){
@@ -200,7 +200,7 @@ public class DetailBehaviorActivity extends AppCompatActivity {
                             builder.setPositiveButton("Download", new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(final DialogInterface dialogInterface, final int i) {
-                                    downloadZip(DetailBehaviorActivity.this, data.AddonList.items.get(position).zipUrl, new StringBuilder("/").append(data.AddonList.items.get(position).title).append(".zip").toString());
+                                    downloadZip(DetailBehaviorActivity.this, data.AddonList.items.get(position).zipUrl, "/" + data.AddonList.items.get(position).title + ".zip");
                                 }
                             });
                             builder.setNegativeButton("Close", new InstallCloseDismissListener());
@@ -209,10 +209,10 @@ public class DetailBehaviorActivity extends AppCompatActivity {
                         } else {
                             // Below API 30, two mcpack downloads start at once, each on its own
                             // thread with its own progress dialog.
-                            downloadMcpack(DetailBehaviorActivity.this, data.AddonList.items.get(position).mcpackUrl, new StringBuilder("/").append(data.AddonList.items.get(position).title).append(".mcpack").toString());
+                            downloadMcpack(DetailBehaviorActivity.this, data.AddonList.items.get(position).mcpackUrl, "/" + data.AddonList.items.get(position).title + ".mcpack");
                             // The extra dot keeps this name apart from the first one: title "Cars"
                             // gives "/Cars.mcpack" and "/Cars..mcpack".
-                            downloadSecondMcpack(DetailBehaviorActivity.this, data.AddonList.items.get(position).secondMcpackUrl, new StringBuilder("/").append(data.AddonList.items.get(position).title).append("..mcpack").toString());
+                            downloadSecondMcpack(DetailBehaviorActivity.this, data.AddonList.items.get(position).secondMcpackUrl, "/" + data.AddonList.items.get(position).title + "..mcpack");
                         }
                     }else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(DetailBehaviorActivity.this);
@@ -242,24 +242,24 @@ public class DetailBehaviorActivity extends AppCompatActivity {
                         builder.setPositiveButton("Download", new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(final DialogInterface dialogInterface, final int i) {
-                                downloadZip(DetailBehaviorActivity.this, data.AddonList.items.get(position).zipUrl, new StringBuilder("/").append(data.AddonList.items.get(position).title).append(".zip").toString());
+                                downloadZip(DetailBehaviorActivity.this, data.AddonList.items.get(position).zipUrl, "/" + data.AddonList.items.get(position).title + ".zip");
                             }
                         });
                         builder.setNegativeButton("Close", new InstallFailDismissListener());
                         final AlertDialog alertDialog = builder.create();
                         alertDialog.show();
                     } else {
-                        downloadMcpack(DetailBehaviorActivity.this, data.AddonList.items.get(position).mcpackUrl, new StringBuilder("/").append(data.AddonList.items.get(position).title).append(".mcpack").toString());
-                        downloadSecondMcpack(DetailBehaviorActivity.this, data.AddonList.items.get(position).secondMcpackUrl, new StringBuilder("/").append(data.AddonList.items.get(position).title).append("..mcpack").toString());
+                        downloadMcpack(DetailBehaviorActivity.this, data.AddonList.items.get(position).mcpackUrl, "/" + data.AddonList.items.get(position).title + ".mcpack");
+                        downloadSecondMcpack(DetailBehaviorActivity.this, data.AddonList.items.get(position).secondMcpackUrl, "/" + data.AddonList.items.get(position).title + "..mcpack");
                     }
                 }
             }
         });
 
-        TextView txtdownload = (TextView) findViewById(R.id.txt_judul);
+        TextView txtdownload = findViewById(R.id.txt_judul);
         txtdownload.setText(data.AddonList.items.get(position).title);
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         WebSettings webSettings = webView.getSettings();
         // Pinch zoom stays on while the on-screen zoom buttons stay hidden.
         webSettings.setBuiltInZoomControls(true);

@@ -41,7 +41,6 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Enumeration;
-import java.util.Objects;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -196,8 +195,6 @@ public class DetailMapsActivity extends AppCompatActivity {
         // Position must already be resolved here. An index outside MapAdapter.maps throws before
         // the screen is shown.
         this.downloadUrl = MapAdapter.maps.get(this.position).downloadUrl;
-        String root = Objects.toString(Environment.getExternalStorageDirectory());
-        String fname = MapAdapter.maps.get(this.position).name;
         // A single fixed file is the download target, so each install overwrites the previous zip.
         this.zipPath = Environment.getExternalStorageDirectory() + "/DownloadedZip";
 
@@ -334,7 +331,7 @@ public class DetailMapsActivity extends AppCompatActivity {
                 Enumeration<? extends ZipEntry> e = zipfile.entries();
                 while (e.hasMoreElements()) {
                     ZipEntry entry = e.nextElement();
-                    DetailMapsActivity.UnzipTask.extractEntry(zipfile, entry, location);
+                    extractEntry(zipfile, entry, location);
                 }
                 new MapInstaller(DetailMapsActivity.this.zipPath, DetailMapsActivity.this.installPath).install();
                 return Boolean.valueOf(true);
@@ -380,13 +377,13 @@ public class DetailMapsActivity extends AppCompatActivity {
                 throw new IOException("Entry is outside of the target dir: " + entry.getName());
             }
             if (entry.isDirectory()) {
-                DetailMapsActivity.UnzipTask.createDirectory(new File(location, entry.getName()));
+                createDirectory(new File(location, entry.getName()));
                 return;
             }
             File outputFile = new File(location, entry.getName());
             // Zip files may lack directory entries, so parent folders are created on demand.
             if (!outputFile.getParentFile().exists()) {
-                DetailMapsActivity.UnzipTask.createDirectory(outputFile.getParentFile());
+                createDirectory(outputFile.getParentFile());
             }
             try (BufferedInputStream inputStream = new BufferedInputStream(zipfile.getInputStream(entry));
                  BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(outputFile))) {

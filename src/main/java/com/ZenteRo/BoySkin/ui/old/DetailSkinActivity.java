@@ -79,7 +79,7 @@ public class DetailSkinActivity extends AppCompatActivity {
         if (!mcpeSkinDir.exists())mcpeSkinDir.mkdirs();
         if (!appSkinDir.exists())appSkinDir.mkdirs();
 
-        final WebView webView = (WebView) findViewById(R.id.imgSkin);
+        final WebView webView = findViewById(R.id.imgSkin);
         webView.setWebViewClient(new ErrorWebViewClient());
         webView.setWebChromeClient(new FullscreenChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
@@ -96,7 +96,7 @@ public class DetailSkinActivity extends AppCompatActivity {
         String newurl = "https://viewer.example/Skintool/tools/3dskinviewer/index.php?url=" + Uri.encode(SkinAdapter.skinList.get(selectedPosition).url);
         webView.loadUrl(newurl);
 
-        Button tbdownload=(Button)findViewById(R.id.tb_download);
+        Button tbdownload=findViewById(R.id.tb_download);
         tbdownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class DetailSkinActivity extends AppCompatActivity {
             }
         });
 
-        Button tbinstall=(Button)findViewById(R.id.tb_install);
+        Button tbinstall=findViewById(R.id.tb_install);
         tbinstall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,11 +202,11 @@ public class DetailSkinActivity extends AppCompatActivity {
             }
         });
 
-        TextView txtfooter = (TextView)findViewById(R.id.txt_judul);
+        TextView txtfooter = findViewById(R.id.txt_judul);
         txtfooter.setText(SkinAdapter.skinList.get(selectedPosition).name);
 
         // show the ads of the configured network in the bottom layout
-        RelativeLayout layAds = (RelativeLayout) findViewById(R.id.layAds);
+        RelativeLayout layAds = findViewById(R.id.layAds);
         // With loaderSwitch "1" the networks that have both loaders use AdLoader2, otherwise
         // AdLoaderFallback. The others always use AdLoader2, and an unknown network name shows no
         // ad.

@@ -60,12 +60,12 @@ public class ListAddonsActivity extends AppCompatActivity{
         // the latest created instance.
         instance = this;
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        ImageView imgback = (ImageView)findViewById(R.id.imgback);
+        ImageView imgback = findViewById(R.id.imgback);
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -141,7 +141,7 @@ public class ListAddonsActivity extends AppCompatActivity{
         }
 
         // show the ads of the configured network in the bottom layout
-        RelativeLayout layAds = (RelativeLayout) findViewById(R.id.layAds);
+        RelativeLayout layAds = findViewById(R.id.layAds);
         // With loaderSwitch "1" the networks that have both loaders use AdLoader2, otherwise
         // AdLoaderFallback. An unknown network name shows no ad.
         switch (AdConfig.adNetwork) {
@@ -174,7 +174,7 @@ public class ListAddonsActivity extends AppCompatActivity{
                 break;
         }
 
-        EditText edt_search_text=(EditText)findViewById(R.id.edt_search_text);
+        EditText edt_search_text=findViewById(R.id.edt_search_text);
         edt_search_text.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }

@@ -116,10 +116,10 @@ public class ListMapActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             try {
-                Object object = new JSONObject(jsonFileString);
+                JSONObject object = new JSONObject(jsonFileString);
 				// This is the same asset file the skins screen reads, but this screen uses only
 				// its "Maps" array.
-				JSONArray array = ((JSONObject) object).getJSONArray("Maps");
+				JSONArray array = object.getJSONArray("Maps");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
 

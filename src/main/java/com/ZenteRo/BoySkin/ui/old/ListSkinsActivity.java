@@ -115,10 +115,10 @@ public class ListSkinsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             try {
-                Object object = new JSONObject(jsonFileString);
+                JSONObject object = new JSONObject(jsonFileString);
 				// This is the same file the maps screen opens, but only the "Skin" array is read
 				// here.
-				JSONArray array = ((JSONObject) object).getJSONArray("Skin");
+				JSONArray array = object.getJSONArray("Skin");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
 
