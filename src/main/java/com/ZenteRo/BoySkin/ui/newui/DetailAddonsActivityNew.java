@@ -202,7 +202,7 @@ public class DetailAddonsActivityNew extends AppCompatActivity {
                     if (AdConfig.coins >= 100) {
                         // From API 30 (the same level as VERSION_CODES.R above), install is never
                         // attempted and a failure dialog is shown instead.
-                        if(Build.VERSION.SDK_INT>=30){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                             DialogController ad = new DialogController(DetailAddonsActivityNew.this);
                             ad.setTitleText(getString(R.string.failed_install));
                             ad.setDescriptionText(getString(R.string.failed_install_description));
@@ -238,7 +238,7 @@ public class DetailAddonsActivityNew extends AppCompatActivity {
                     }
                 } else {
                     // With coin mode off, the same API 30 rule applies without a coin check.
-                    if(Build.VERSION.SDK_INT>=30){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                         DialogController ad = new DialogController(DetailAddonsActivityNew.this);
                         ad.setTitleText(getString(R.string.failed_install));
                         ad.setDescriptionText(getString(R.string.failed_install_description));

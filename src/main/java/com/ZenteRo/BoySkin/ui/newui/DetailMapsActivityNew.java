@@ -100,7 +100,7 @@ public class DetailMapsActivityNew extends AppCompatActivity {
 
         // From API 30 both folders point at the public Downloads directory. Installing into the
         // worlds folder is refused on these versions further below.
-        if(Build.VERSION.SDK_INT >= 30){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             worldsDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"/");
             appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"/");
         }else{
@@ -228,7 +228,7 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                     if (AdConfig.coins >= 100) {
                         // Install is refused on API 30 and up. The dialog only dismisses, and no
                         // coins are charged.
-                        if(Build.VERSION.SDK_INT >= 30) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             DialogController dialogController = new DialogController(DetailMapsActivityNew.this);
                             dialogController.setTitleText(getString(R.string.failed_install));
                             dialogController.setDescriptionText(getString(R.string.failed_install_description));
@@ -255,7 +255,7 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                         dialogController.show();
                     }
                 } else {
-                    if(Build.VERSION.SDK_INT >= 30) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         DialogController dialogController = new DialogController(DetailMapsActivityNew.this);
                         dialogController.setTitleText(getString(R.string.failed_install));
                         dialogController.setDescriptionText(getString(R.string.failed_install_description));
@@ -300,8 +300,7 @@ public class DetailMapsActivityNew extends AppCompatActivity {
             super.onPreExecute();
             progressDialog = new ProgressDialog(DetailMapsActivityNew.this);
             progressDialog.setMessage(getString(R.string.loading_download));
-            // 1 is ProgressDialog.STYLE_HORIZONTAL, the 0-100 bar fed by onProgressUpdate.
-            progressDialog.setProgressStyle(1);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setCancelable(false);
             progressDialog.show();
         }
@@ -363,7 +362,7 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                 // is persisted under key "id" in "Settings" so it survives restarts.
                 if (AdConfig.coinMode.equals("1")) {
                     AdConfig.coins -= 100;
-                    SharedPreferences.Editor edit = getSharedPreferences("Settings", 0).edit();
+                    SharedPreferences.Editor edit = getSharedPreferences("Settings", MODE_PRIVATE).edit();
                     edit.putInt("id", AdConfig.coins);
                     edit.apply();
                 }
@@ -459,7 +458,7 @@ public class DetailMapsActivityNew extends AppCompatActivity {
                 // Coin mode charges 100 coins. The balance is saved under "id" in "Settings".
                 if (AdConfig.coinMode.equals("1")) {
                     AdConfig.coins -= 100;
-                    SharedPreferences.Editor edit = getSharedPreferences("Settings", 0).edit();
+                    SharedPreferences.Editor edit = getSharedPreferences("Settings", MODE_PRIVATE).edit();
                     edit.putInt("id", AdConfig.coins);
                     edit.apply();
                 }
@@ -523,7 +522,7 @@ public class DetailMapsActivityNew extends AppCompatActivity {
             super.onPreExecute();
             progressDialog = new ProgressDialog(DetailMapsActivityNew.this);
             progressDialog.setMessage(getString(R.string.loading_download));
-            progressDialog.setProgressStyle(1);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setCancelable(false);
             progressDialog.show();
         }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -114,8 +115,8 @@ public class DetailSkinActivityNew extends AppCompatActivity {
         br_browser.setWebChromeClient(new DetailSkinActivityNew.FullscreenWebChromeClient());
         WebSettings webSettings = br_browser.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        // Colour 0 is fully transparent, so the layout behind shows through the viewer page.
-        br_browser.setBackgroundColor(0);
+        // The layout behind shows through the viewer page.
+        br_browser.setBackgroundColor(Color.TRANSPARENT);
         br_browser.getSettings().setBuiltInZoomControls(true);
         // Pinch zoom stays on, but the on-screen zoom buttons are hidden.
         br_browser.getSettings().setDisplayZoomControls(false);
@@ -341,7 +342,7 @@ public class DetailSkinActivityNew extends AppCompatActivity {
         public final Bitmap getDefaultVideoPoster() {
             // A poster is returned only while a fullscreen view is showing. Otherwise null lets
             // the WebView use its default.
-            return this.customView == null ? null : BitmapFactory.decodeResource(DetailSkinActivityNew.this.getApplicationContext().getResources(), 2130837573);
+            return this.customView == null ? null : BitmapFactory.decodeResource(DetailSkinActivityNew.this.getApplicationContext().getResources(), R.drawable.video_poster);
         }
 
         @Override
@@ -367,8 +368,8 @@ public class DetailSkinActivityNew extends AppCompatActivity {
                 this.originalSystemUiVisibility = DetailSkinActivityNew.this.getWindow().getDecorView().getSystemUiVisibility();
                 this.originalOrientation = DetailSkinActivityNew.this.getRequestedOrientation();
                 this.customViewCallback = customViewCallback;
-                ((FrameLayout) DetailSkinActivityNew.this.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
-                DetailSkinActivityNew.this.getWindow().getDecorView().setSystemUiVisibility(3846);
+                ((FrameLayout) DetailSkinActivityNew.this.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                DetailSkinActivityNew.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
             }
         }
     }

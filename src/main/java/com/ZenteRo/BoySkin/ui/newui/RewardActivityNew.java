@@ -98,7 +98,7 @@ public TextView coinsText;
             AdConfig.coins += 110;
             // Mode 0 is MODE_PRIVATE. apply() writes asynchronously under the same "id" key that
             // onResume uses.
-            SharedPreferences.Editor editor = getSharedPreferences("Settings",0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("Settings", MODE_PRIVATE).edit();
             editor.putInt("id", AdConfig.coins);
             editor.apply();
             coinsText.setText("" + AdConfig.coins);
@@ -240,7 +240,7 @@ public TextView coinsText;
             if (RewardedAdLoader.rewardEarned) {
                 RewardedAdLoader.rewardEarned = false;
                 AdConfig.coins += 110;
-                SharedPreferences.Editor editor = getSharedPreferences("Settings", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("Settings", MODE_PRIVATE).edit();
                 editor.putInt("id", AdConfig.coins);
                 editor.apply();
                 coinsText.setText("" + AdConfig.coins);

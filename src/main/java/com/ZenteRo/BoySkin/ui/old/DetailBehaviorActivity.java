@@ -67,7 +67,7 @@ public class DetailBehaviorActivity extends AppCompatActivity {
         }
         // From API 30 on, all three folders resolve to the same Documents/<app_name> directory;
         // below it, behavior and resource packs go to separate game folders.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             behaviorPacksFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/" + getString(R.string.app_name));
         } else {
             behaviorPacksFolder = new File(Environment.getExternalStorageDirectory() + "/games/com.mojang/behavior_packs/");
@@ -76,7 +76,7 @@ public class DetailBehaviorActivity extends AppCompatActivity {
         if (!behaviorPacksFolder.exists()) {
             behaviorPacksFolder.mkdirs();
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             resourcePacksFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/" + getString(R.string.app_name));
         } else {
             resourcePacksFolder = new File(Environment.getExternalStorageDirectory() + "/games/com.mojang/resource_packs/");
@@ -84,7 +84,7 @@ public class DetailBehaviorActivity extends AppCompatActivity {
         if (!resourcePacksFolder.exists()) {
             resourcePacksFolder.mkdirs();
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             appFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/" + getString(R.string.app_name));
         } else {
             appFolder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));
@@ -191,7 +191,7 @@ public class DetailBehaviorActivity extends AppCompatActivity {
                     if (AppConfig.coins >= 100 ){
                         // From API 30 on, install is not offered; the dialog points the user to
                         // the zip download instead.
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(DetailBehaviorActivity.this);
                             builder.setCancelable(true);
                             builder.setIcon(R.drawable.ic_baseline_add_alert_24);
@@ -233,7 +233,7 @@ public class DetailBehaviorActivity extends AppCompatActivity {
                     }
                 }else {
                     // Same API 30 split as in the coin branch, without the balance check.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(DetailBehaviorActivity.this);
                         builder.setCancelable(true);
                         builder.setIcon(R.drawable.ic_baseline_add_alert_24);

@@ -334,9 +334,9 @@ public class DetailMapsActivity extends AppCompatActivity {
                     extractEntry(zipfile, entry, location);
                 }
                 new MapInstaller(DetailMapsActivity.this.zipPath, DetailMapsActivity.this.installPath).install();
-                return Boolean.valueOf(true);
+                return Boolean.TRUE;
             } catch (Exception e2) {
-                return Boolean.valueOf(false);
+                return Boolean.FALSE;
             }
         }
 

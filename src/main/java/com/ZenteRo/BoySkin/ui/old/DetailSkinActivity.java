@@ -67,7 +67,7 @@ public class DetailSkinActivity extends AppCompatActivity {
 
         // From API 30 both fields point at the same Documents subfolder named after the app. Below
         // that, mcpeSkinDir is the game's folder on external storage.
-        if (Build.VERSION.SDK_INT >= 30){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             mcpeSkinDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)+ "/" + getString(R.string.app_name));
             appSkinDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)+ "/" + getString(R.string.app_name));
         } else {
@@ -140,7 +140,7 @@ public class DetailSkinActivity extends AppCompatActivity {
                     if (AdConfig.coins >= 100) {
                         // On API 30 and up no install is tried. The dialog offers a download to
                         // the Documents folder instead.
-                        if (Build.VERSION.SDK_INT >= 30){
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(DetailSkinActivity.this);
                             alertDialogBuilder.setIcon(R.drawable.ic_baseline_add_alert_24);
                             alertDialogBuilder.setTitle("Failed Install");
@@ -179,7 +179,7 @@ public class DetailSkinActivity extends AppCompatActivity {
                         alertDialog.show();
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 30){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(DetailSkinActivity.this);
                         alertDialogBuilder.setIcon(R.drawable.ic_baseline_add_alert_24);
                         alertDialogBuilder.setTitle("Failed Install");
@@ -308,7 +308,7 @@ public class DetailSkinActivity extends AppCompatActivity {
             if (customView == null) {
                 return null;
             }
-            return BitmapFactory.decodeResource(DetailSkinActivity.this.getApplicationContext().getResources(), 2130837573);
+            return BitmapFactory.decodeResource(DetailSkinActivity.this.getApplicationContext().getResources(), R.drawable.video_poster);
         }
 
         @Override
@@ -339,8 +339,8 @@ public class DetailSkinActivity extends AppCompatActivity {
             this.originalUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             this.originalOrientation = getRequestedOrientation();
             this.customViewCallback = paramCustomViewCallback;
-            ((FrameLayout) getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
-            getWindow().getDecorView().setSystemUiVisibility(3846);
+            ((FrameLayout) getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
     }
 }
