@@ -115,14 +115,14 @@ public final class AddonsAdapter extends RecyclerView.Adapter {
                                     AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
                             break;
                         case "UNITY":
-                            this.onClick2(view);
+                            this.skipUnityAd(view);
                             break;
                         case "IRON":
                            AdLoadHelper.showIron((Activity) AddonsAdapter.this.context, AdConfig.mainInterstitialId,
                                    AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
                         break;
                         case "MOPUB":
-                            this.onClick3(view);
+                            this.skipMopubAd(view);
                             break;
                         case "STARTAPP":
                             AdLoadHelper.showStartApp((Activity) AddonsAdapter.this.context, AdConfig.mainInterstitialId,
@@ -136,11 +136,11 @@ public final class AddonsAdapter extends RecyclerView.Adapter {
                 }
 
                 // No ad is shown for this network
-                private void onClick2(View view){
+                private void skipUnityAd(View view){
                 }
 
                 // No ad is shown for this network
-                private void onClick3(View view){
+                private void skipMopubAd(View view){
                 }
             });
         }

@@ -120,7 +120,7 @@ public final class MapsAdapter extends RecyclerView.Adapter {
                                     AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
                             break;
                         case "MOPUB":
-                            this.onClick2(view);
+                            this.skipMopubAd(view);
                             break;
                         case "STARTAPP":
                             AdLoadHelper.showStartApp((Activity) MapsAdapter.this.context, AdConfig.mainInterstitialId,
@@ -134,7 +134,7 @@ public final class MapsAdapter extends RecyclerView.Adapter {
                 }
 
                 // No ad is shown for this network
-                private void onClick2(View view){
+                private void skipMopubAd(View view){
                 }
             });
         }

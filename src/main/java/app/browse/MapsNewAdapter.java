@@ -118,7 +118,7 @@ public final class MapsNewAdapter extends RecyclerView.Adapter {
                                     AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
                             break;
                         case "MOPUB":
-                            this.onClick2(view);
+                            this.skipMopubAd(view);
                             break;
                         case "STARTAPP":
                             AdLoadHelper.showStartApp((Activity) MapsNewAdapter.this.context, AdConfig.mainInterstitialId,
@@ -132,7 +132,7 @@ public final class MapsNewAdapter extends RecyclerView.Adapter {
                 }
 
                 // No ad is shown for this network
-                private void onClick2(View view) {
+                private void skipMopubAd(View view) {
                 }
             });
         }

@@ -114,14 +114,14 @@ public final class SkinsAdapter extends RecyclerView.Adapter {
                                     AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
                             break;
                         case "UNITY":
-                            this.onClick2(view);
+                            this.skipUnityAd(view);
                             break;
                         case "IRON":
                             AdLoadHelper.showIron((Activity) SkinsAdapter.this.context, AdConfig.mainInterstitialId,
                                     AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.interstitialCounter);
                             break;
                         case "MOPUB":
-                            this.onClick3(view);
+                            this.skipMopubAd(view);
                             break;
                         case "STARTAPP":
                             AdLoadHelper.showStartApp((Activity) SkinsAdapter.this.context, AdConfig.mainInterstitialId,
@@ -135,11 +135,11 @@ public final class SkinsAdapter extends RecyclerView.Adapter {
                 }
 
                 // No ad is shown for this network
-                private void onClick2(View view){
+                private void skipUnityAd(View view){
                 }
 
                 // No ad is shown for this network
-                private void onClick3(View view){
+                private void skipMopubAd(View view){
                 }
             });
         }

@@ -84,8 +84,8 @@ public class ListMoreActivity extends AppCompatActivity {
             MoreResponseListener listener = new MoreResponseListener(this, progressDialog);
             MoreErrorListener errorListener = new MoreErrorListener(this);
 
-            LoadRequest volleyRequestSingleton = new LoadRequest(listener, errorListener);
-            TaskRunner.getInstance(ListMoreActivity.this).addToRequestQueue(volleyRequestSingleton);
+            LoadRequest loadRequest = new LoadRequest(listener, errorListener);
+            TaskRunner.getInstance(ListMoreActivity.this).addToRequestQueue(loadRequest);
         } else {
             // Without a connection the list is read from the bundled asset
             String json    = null;
@@ -108,18 +108,18 @@ public class ListMoreActivity extends AppCompatActivity {
                 jsonObject = new JSONObject(json);
                 // Entries sit in the "More" array, and each needs id, title, image and link. A
                 // missing key throws and ends the loop.
-                JSONArray jsonArrayPlayer = jsonObject.getJSONArray("More");
+                JSONArray jsonArray = jsonObject.getJSONArray("More");
 
-                for (int i = 0; i < jsonArrayPlayer.length(); i++) {
-                    JSONObject object = jsonArrayPlayer.getJSONObject(i);
-                    MoreItem b = new MoreItem();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject object = jsonArray.getJSONObject(i);
+                    MoreItem item = new MoreItem();
 
-                    b.id = object.getInt("id");
-                    b.title = object.getString("title");
-                    b.image = object.getString("image");
-                    b.link = object.getString("link");
+                    item.id = object.getInt("id");
+                    item.title = object.getString("title");
+                    item.image = object.getString("image");
+                    item.link = object.getString("link");
 
-                    items.add(b);
+                    items.add(item);
                 }
 
                 // The adapter is set only after every entry parses, so a single bad entry leaves

@@ -44,8 +44,8 @@ public class SplashActivity extends AppCompatActivity {
             SplashResponseListener listener = new SplashResponseListener(this);
             SplashErrorListener errorListener = new SplashErrorListener(this);
 
-            LoadRequest volleyRequestSingleton = new LoadRequest(listener, errorListener);
-            TaskRunner.getInstance(SplashActivity.this).addToRequestQueue(volleyRequestSingleton);
+            LoadRequest loadRequest = new LoadRequest(listener, errorListener);
+            TaskRunner.getInstance(SplashActivity.this).addToRequestQueue(loadRequest);
         } else {
             // When offline, no request is sent; the dialog offers Close and Reload instead.
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -431,28 +431,28 @@ public class DetailMapsActivityNew extends AppCompatActivity {
     public final class UnzipTask extends AsyncTask {
 
         @Override
-        public final Object doInBackground(Object... objectArr) {
-            String str = ((String[]) objectArr)[0];
-            String str2 = ((String[]) objectArr)[1];
-            File file = new File(str);
+        public final Object doInBackground(Object... paths) {
+            String archivePath = ((String[]) paths)[0];
+            String targetDir = ((String[]) paths)[1];
+            File file = new File(archivePath);
             try (ZipFile zipFile = new ZipFile(file)) {
                 Enumeration<? extends ZipEntry> entries = zipFile.entries();
                 while (entries.hasMoreElements()) {
-                    extractEntry(zipFile, entries.nextElement(), str2);
+                    extractEntry(zipFile, entries.nextElement(), targetDir);
                 }
                 // Runs only after every entry is extracted. Any exception along the way returns
                 // FALSE.
                 new MapInstaller(zipPath, extractPath).install();
                 return Boolean.TRUE;
-            } catch (Exception unused) {
+            } catch (Exception e) {
                 return Boolean.FALSE;
             }
         }
 
         @Override
-        public final void onPostExecute(Object obj) {
+        public final void onPostExecute(Object result) {
             progressDialog.dismiss();
-            if (Boolean.TRUE.equals(obj)) {
+            if (Boolean.TRUE.equals(result)) {
                 showInstallSuccessDialog(DetailMapsActivityNew.this);
 
                 // Coin mode charges 100 coins. The balance is saved under "id" in "Settings".
@@ -467,20 +467,20 @@ public class DetailMapsActivityNew extends AppCompatActivity {
             }
         }
 
-        public void extractEntry(ZipFile zipFile, ZipEntry zipEntry, String str) throws IOException {
+        public void extractEntry(ZipFile zipFile, ZipEntry zipEntry, String targetDir) throws IOException {
             // Reject entries that would land outside the target folder
-            File target = new File(str, zipEntry.getName());
+            File target = new File(targetDir, zipEntry.getName());
             // With target /x/World, the entry level.dat passes, while ../Other or a sibling
             // /x/WorldB fail. The appended separator blocks prefix matches on sibling names. An
             // entry that resolves to the folder itself is also rejected.
-            if (!target.getCanonicalPath().startsWith(new File(str).getCanonicalPath() + File.separator)) {
+            if (!target.getCanonicalPath().startsWith(new File(targetDir).getCanonicalPath() + File.separator)) {
                 throw new IOException("Entry is outside of the target dir: " + zipEntry.getName());
             }
             if (zipEntry.isDirectory()) {
-                ensureDirectory(new File(str, zipEntry.getName()));
+                ensureDirectory(new File(targetDir, zipEntry.getName()));
                 return;
             }
-            File file = new File(str, zipEntry.getName());
+            File file = new File(targetDir, zipEntry.getName());
             // Archives may list files without their folder entries, so missing parents are created
             // here.
             if (!file.getParentFile().exists()) {

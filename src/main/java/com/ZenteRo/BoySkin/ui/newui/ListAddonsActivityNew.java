@@ -80,8 +80,8 @@ public class ListAddonsActivityNew extends AppCompatActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
 
-        ImageView BackObat = findViewById(R.id.imgback);
-        BackObat.setOnClickListener(new View.OnClickListener() {
+        ImageView imgback = findViewById(R.id.imgback);
+        imgback.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }

@@ -280,36 +280,36 @@ public class DetailBehaviorActivity extends AppCompatActivity {
      * Must run on the main thread, since it builds and shows a dialog; the download itself runs on
      * a new thread that gets the dialog.
      */
-    public static void downloadZip(final DetailBehaviorActivity detailSkinAddMapActivity, String downloadUrl, String filename) {
-        final ProgressDialog progressDialog = new ProgressDialog(detailSkinAddMapActivity);
+    public static void downloadZip(final DetailBehaviorActivity activity, String downloadUrl, String filename) {
+        final ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        new Thread(new download.ZipDownloadTask(detailSkinAddMapActivity, downloadUrl, filename, progressDialog)).start();
+        new Thread(new download.ZipDownloadTask(activity, downloadUrl, filename, progressDialog)).start();
 
     }
 
     /**
      * Same pattern as downloadZip, but with McpackDownloadTask.
      */
-    public static void downloadMcpack(final DetailBehaviorActivity detailSkinAddMapActivity, String downloadUrl, String filename) {
-        final ProgressDialog progressDialog = new ProgressDialog(detailSkinAddMapActivity);
+    public static void downloadMcpack(final DetailBehaviorActivity activity, String downloadUrl, String filename) {
+        final ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        new Thread(new download.McpackDownloadTask(detailSkinAddMapActivity, downloadUrl, filename, progressDialog)).start();
+        new Thread(new download.McpackDownloadTask(activity, downloadUrl, filename, progressDialog)).start();
 
     }
 
     /**
      * Same pattern as downloadZip, but with McpackRetryDownloadTask for the second pack URL.
      */
-    public static void downloadSecondMcpack(final DetailBehaviorActivity detailSkinAddMapActivity, String downloadUrl, String filename) {
-        final ProgressDialog progressDialog = new ProgressDialog(detailSkinAddMapActivity);
+    public static void downloadSecondMcpack(final DetailBehaviorActivity activity, String downloadUrl, String filename) {
+        final ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        new Thread(new download.McpackRetryDownloadTask(detailSkinAddMapActivity, downloadUrl, filename, progressDialog)).start();
+        new Thread(new download.McpackRetryDownloadTask(activity, downloadUrl, filename, progressDialog)).start();
 
     }
 
